@@ -1,0 +1,7 @@
+package cc.gartarix.rys.view.tab;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
