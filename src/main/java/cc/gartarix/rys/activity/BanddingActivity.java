@@ -23,7 +23,7 @@ import cc.gartarix.rys.http.NetService;
 import cc.gartarix.rys.http.NetUtil;
 import cc.gartarix.rys.net.NetworkManager;
 import cc.gartarix.rys.net.interfaces.OnRequestCallBack;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 import cc.gartarix.rys.util.TimeCountUtil;
 import cc.gartarix.rys.util.ToastUtil;
 import cc.gartarix.rys.util.XActivityStack;

@@ -27,7 +27,7 @@ import cc.gartarix.rys.fragment.HistoryRecordFragment;
 import cc.gartarix.rys.fragment.ReadDataFragment;
 import cc.gartarix.rys.http.NetService;
 import cc.gartarix.rys.http.NetUtil;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 import cc.gartarix.rys.util.ToastUtil;
 import cc.gartarix.rys.view.ClearEditText;
 import cc.gartarix.rys.weight.NoScrollViewPager;
@@ -294,10 +294,10 @@ public class DeviceActivity extends BaseActivity {
                 startActivity(cc.gartarix.rys.view.ScanActivity.getCallIntent(this, mUser, mBleConfig));
                 break;
             case R.id.tv_read_xt:
-                goToActivity(ScanActivity.class);
+                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
                 break;
             case R.id.tv_read_xy:
-                goToActivity(ScanActivity.class);
+                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import cc.gartarix.rys.base.BaseActivity;
 import cc.gartarix.rys.bean.SuccessBean;
 import cc.gartarix.rys.http.NetService;
 import cc.gartarix.rys.http.NetUtil;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 import cc.gartarix.rys.util.TimeCountUtil;
 import cc.gartarix.rys.util.ToastUtil;
 import cc.gartarix.rys.util.XActivityStack;

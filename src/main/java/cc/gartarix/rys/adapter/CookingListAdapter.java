@@ -16,8 +16,8 @@ import cc.gartarix.rys.R;
 import cc.gartarix.rys.bean.CookingartMainBean;
 import cc.gartarix.rys.util.glideutil.ImageLoad;
 import cc.gartarix.rys.web.ui.WebViewActivity;
-import cc.gartarix.rys.weight.easyadapter.BaseViewHolder;
-import cc.gartarix.rys.weight.easyadapter.RecyclerArrayAdapter;
+import cc.gartarix.rys.view.easyadapter.BaseViewHolder;
+import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import cc.gartarix.rys.R;
 import cc.gartarix.rys.bean.NewIntelligenceItemBean;
-import cc.gartarix.rys.util.UIUtil;
-import cc.gartarix.rys.weight.easyadapter.BaseViewHolder;
-import cc.gartarix.rys.weight.easyadapter.RecyclerArrayAdapter;
+import cc.gartarix.rys.util.ViewUtil;
+import cc.gartarix.rys.view.easyadapter.BaseViewHolder;
+import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -75,7 +75,7 @@ public class NewIntelligenceItemAdapter extends RecyclerArrayAdapter<NewIntellig
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.rectangle_default_image)
                     .centerCrop()
-                    .transform(new RoundedCorners(UIUtil.dp2px(mContext, 4)));
+                    .transform(new RoundedCorners(ViewUtil.dp2px(mContext, 4)));
             Glide.with(mContext).load(data.getPath()).apply(options).into(iv_pic);
             tv_count.setText(data.getNum());
             tv_name.setText(data.getTitle());

@@ -17,7 +17,7 @@ import cc.gartarix.rys.R;
 import cc.gartarix.rys.bean.ZyListBean;
 import cc.gartarix.rys.util.glideutil.ImageLoad;
 import cc.gartarix.rys.view.ninegridlayout.Image;
-import cc.gartarix.rys.weight.easyadapter.RecyclerArrayAdapter;
+import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;

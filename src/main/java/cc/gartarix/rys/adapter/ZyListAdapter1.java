@@ -32,8 +32,8 @@ import cc.gartarix.rys.util.glideutil.ImageLoad;
 import cc.gartarix.rys.utils.GsonUtils;
 import cc.gartarix.rys.view.ClearEditText;
 import cc.gartarix.rys.view.ninegridlayout.Image;
-import cc.gartarix.rys.weight.easyadapter.BaseViewHolder;
-import cc.gartarix.rys.weight.easyadapter.RecyclerArrayAdapter;
+import cc.gartarix.rys.view.easyadapter.BaseViewHolder;
+import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;

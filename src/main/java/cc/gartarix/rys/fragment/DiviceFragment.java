@@ -20,7 +20,7 @@ import cc.gartarix.rys.bean.SuccessBean;
 import cc.gartarix.rys.bean.User;
 import cc.gartarix.rys.http.NetService;
 import cc.gartarix.rys.http.NetUtil;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 import cc.gartarix.rys.util.ToastUtil;
 import cc.gartarix.rys.view.ClearEditText;
 import cc.gartarix.rys.view.ScanActivity;
@@ -105,7 +105,7 @@ public class DiviceFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, mViewRoot);
 
         initItem();
 
@@ -246,10 +246,10 @@ public class DiviceFragment extends BaseFragment {
             case R.id.tv_read_xt:
                 // Fully qualified because the imported ScanActivity is the one in
                 // cc.gartarix.rys.view, which tv_read starts.
-                goToActivity(cc.gartarix.rys.activity.ScanActivity.class);
+                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
                 break;
             case R.id.tv_read_xy:
-                goToActivity(cc.gartarix.rys.activity.ScanActivity.class);
+                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
                 break;
             case R.id.tv_read:
                 mUser.setUserId("123456789");

@@ -27,7 +27,7 @@ import cc.gartarix.rys.blood.event.BloodSugarEvent;
 import cc.gartarix.rys.event.WeightEvent;
 import cc.gartarix.rys.http.NetService;
 import cc.gartarix.rys.http.NetUtil;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 import cc.gartarix.rys.util.ToastUtil;
 import cc.gartarix.rys.view.ScanActivity;
 import cc.gartarix.rys.web.ui.WebViewActivity;

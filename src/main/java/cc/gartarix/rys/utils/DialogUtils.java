@@ -447,4 +447,32 @@ public class DialogUtils {
          */
         void add(String category, String type);
     }
+
+    private static Dialog mLoadingDialog;
+
+    /**
+     * Shows a modal loading dialog with msg, replacing one that is still up.
+     */
+    public static void showLoading(Context context, String msg) {
+        dismissLoading();
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
+        dialog.setMessage(msg);
+        dialog.setCancelable(false);
+        dialog.show();
+        mLoadingDialog = dialog;
+    }
+
+    /**
+     * Safe when nothing is showing or the dialog's activity is already gone.
+     */
+    public static void dismissLoading() {
+        try {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mLoadingDialog = null;
+    }
 }

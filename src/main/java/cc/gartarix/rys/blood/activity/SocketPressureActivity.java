@@ -17,7 +17,7 @@ import cc.gartarix.rys.blood.event.BloodPressureEvent;
 import cc.gartarix.rys.blood.interFace.IBleConnectStatusListener;
 import cc.gartarix.rys.blood.interFace.IBleIndicateListener;
 import cc.gartarix.rys.blood.interFace.IBleWriteListener;
-import cc.gartarix.rys.util.DialogUtils;
+import cc.gartarix.rys.utils.DialogUtils;
 
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchResult;

@@ -1,0 +1,22 @@
+package cc.gartarix.rys.bean;
+
+public class IntelligenceFriendBean {
+    private String id;
+    private String path;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}
