@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import cc.gartarix.rys.view.ScanActivity;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.youth.xframe.utils.XPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceDataTest extends AppTestBase {
     private ActivityController<MainActivity> mainHost;
     private MainActivity main;
+    private ActivityController<DeviceActivity> deviceHost;
     private DeviceActivity device;
     private View page;
 
@@ -57,6 +61,15 @@ public class DeviceDataTest extends AppTestBase {
         BluetoothClient.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The screens subscribed to EventBus leave it, as when the app closes them. */
+    @After
+    public void closeScreens() {
+        if (deviceHost != null) {
+            deviceHost.pause().stop().destroy();
+            mainHost.pause().stop().destroy();
+        }
     }
 
     static byte[] hex(String s) {
@@ -71,7 +84,9 @@ public class DeviceDataTest extends AppTestBase {
         ((ViewGroup) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(tab).performClick();
         waitUntil(() -> tab != 4 || !MeFragment.SBGL_URL.isEmpty());
         main.findViewById(entry).performClick();
-        device = start(DeviceActivity.class, waitForStarted(main));
+        deviceHost = Robolectric.buildActivity(DeviceActivity.class, waitForStarted(main)).setup();
+        device = deviceHost.get();
+        waitUntil(() -> true);
         page = device.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ReadDataFragment).findFirst().get().getView();
     }
@@ -94,7 +109,6 @@ public class DeviceDataTest extends AppTestBase {
     }
 
     /** Follows the screen the given one starts. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = waitForStarted(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -117,7 +131,9 @@ public class DeviceDataTest extends AppTestBase {
         click(page.findViewById(field));
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> w = wheels(root, new ArrayList<>());
-        String shown = w.get(0).getDisplayedValues()[w.get(0).getValue()] + "|" + w.get(1).getDisplayedValues()[w.get(1).getValue()];
+        String[] l1 = w.get(0).getDisplayedValues(), l2 = w.get(1).getDisplayedValues();
+        String shown = l1[w.get(0).getValue()] + "|" + l2[w.get(1).getValue()] + " of " + l1[0] + "-" + l1[l1.length - 1]
+                + "|" + l2[0] + "-" + l2[l2.length - 1];
         w.get(0).setValue(v1);
         w.get(1).setValue(v2);
         click(findText(root, "确定"));
@@ -129,20 +145,22 @@ public class DeviceDataTest extends AppTestBase {
         openDevice();
         click(page.findViewById(R.id.btn_add));
         assertEquals("请选择血压数值", ShadowToast.getTextOfLatestToast());
-        assertEquals("120|80", pick(R.id.et_xy, 130, 85));
+        assertEquals("120|80 of 0-249|0-249", pick(R.id.et_xy, 130, 85));
         assertEquals("130 / 85", text(R.id.et_xy));
         click(page.findViewById(R.id.btn_add));
         assertEquals("请选择血糖数值", ShadowToast.getTextOfLatestToast());
-        assertEquals("8|.0", pick(R.id.et_xt, 6, 5));
+        assertEquals("8|.0 of 0-23|.0-.9", pick(R.id.et_xt, 6, 5));
         assertEquals("6.5", text(R.id.et_xt));
         click(page.findViewById(R.id.btn_add));
         assertEquals("请选择体重数值", ShadowToast.getTextOfLatestToast());
-        assertEquals("45|.0", pick(R.id.et_tz, 55, 3));
-        assertEquals("65|.3", pick(R.id.et_tz, 239, 9));
+        assertEquals("45|.0 of 10-249|.0-.9", pick(R.id.et_tz, 55, 3));
+        assertEquals("65|.3 of 10-249|.0-.9", pick(R.id.et_tz, 239, 9));
         assertEquals("249.9", text(R.id.et_tz));
 
         click(page.findViewById(R.id.btn_add));
         waitForToast("保存成功");
+        String records = post("index.php/Page/device.html?token=" + XPreferencesUtils.get("token", ""));
+        assertEquals(records, 2, records.split("<tr>").length - 1); // the header and the one saved reading
         click(page.findViewById(R.id.btn_buy));
         assertTrue(shadowOf(device).getNextStartedActivity().getStringExtra("KEY_WEBURL").startsWith(Constant.goToBuyH5));
 
@@ -232,9 +250,9 @@ public class DeviceDataTest extends AppTestBase {
         BluetoothClient.sendFrames("AA:00:00:00:00:05", hex("0280"), hex("028F"));
         waitUntil(() -> true);
         assertEquals("65.5kg", text(scale, R.id.weightTv));
-        ListViewRows rows = new ListViewRows(scale);
-        assertEquals(2, rows.count);
-        assertTrue(rows.last, rows.last.matches("\\d\\d:\\d\\d:\\d\\d  65\\.5kg.*"));
+        ListAdapter rows = ((ListView) scale.findViewById(R.id.listView)).getAdapter();
+        assertEquals(2, rows.getCount());
+        assertTrue(String.valueOf(rows.getItem(1)).matches("\\d\\d:\\d\\d:\\d\\d  65\\.5kg.*"));
         click(scale.findViewById(R.id.back_tv));
         assertTrue(scale.isFinishing());
         assertEquals("65.5", XPreferencesUtils.get("WEIGHT", ""));
@@ -242,19 +260,8 @@ public class DeviceDataTest extends AppTestBase {
         assertEquals("65.5", ((EditText) device.findViewById(R.id.et_tz)).getText().toString());
     }
 
-    private static class ListViewRows {
-        final int count;
-        final String last;
-
-        ListViewRows(ConnectActivity a) {
-            android.widget.ListView list = a.findViewById(R.id.listView);
-            count = list.getAdapter().getCount();
-            last = String.valueOf(list.getAdapter().getItem(count - 1));
-        }
-    }
-
     @Test
-    public void settingStartsScaleScan() throws Exception {
+    public void settingStartsScaleScan() {
         BluetoothClient.addDevice("Scale-01", "AA:00:00:00:00:05");
         SettingActivity setting = start(SettingActivity.class, null);
         ((EditText) setting.findViewById(R.id.user_id_edt)).setText("u42");
