@@ -225,6 +225,7 @@ public class WebPagesTest extends AppTestBase {
         web.getWebViewClient().onPageFinished(webView, page.url);
         assertTrue(page.findViewById(R.id.refresh_tv).isShown());
         assertFalse(webView.isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         web.performSuccessfulPageLoadClientCallbacks();
         click(page.findViewById(R.id.refresh_tv));
         assertTrue(webView.isShown());

@@ -288,6 +288,7 @@ public class WebViewActivity extends XActivity implements WebViewClientUtil.WebC
             refreshTv.setVisibility(View.VISIBLE);
             prograssBar.setVisibility(View.GONE);
             webView.setVisibility(View.GONE);
+            loadingDialog.dismiss();
         } else {
             webView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
