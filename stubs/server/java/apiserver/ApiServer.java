@@ -114,6 +114,7 @@ public class ApiServer {
             new Msg("5", "2", "晒厨大赛开始啦", "晒出您的拿手菜，赢取好礼。", "2024-05-05 16:20"));
     static final int PAGE = 5;
 
+    final List<Msg> messages = new ArrayList<>(MESSAGES);
     final List<Work> works = new ArrayList<>();
     final List<Post> posts = new ArrayList<>();
     final Map<String, User> users = new LinkedHashMap<>(), tokens = new HashMap<>(), bound = new HashMap<>();
@@ -170,6 +171,11 @@ public class ApiServer {
 
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** For tests: the message table holds none. */
+    public synchronized void clearMessages() {
+        messages.clear();
     }
 
     public static void main(String[] args) {
@@ -294,7 +300,7 @@ public class ApiServer {
                 return ok(me);
             }
             case "newindex/system_index":
-                return u == null ? fail(500, "请登录") : ok(MESSAGES.stream().filter(m -> m.type().equals(r.get("type")))
+                return u == null ? fail(500, "请登录") : ok(messages.stream().filter(m -> m.type().equals(r.get("type")))
                         .map(m -> map("id", m.id(), "title", m.title(), "content", m.content(), "create_time", m.time())).toList());
             // device readings
             case "apiucenter/devicesave": {

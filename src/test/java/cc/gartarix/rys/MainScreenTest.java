@@ -1,6 +1,10 @@
 package cc.gartarix.rys;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -8,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cc.gartarix.rys.activity.DeviceActivity;
 import cc.gartarix.rys.activity.MainActivity;
+import cc.gartarix.rys.activity.MessageActivity;
 import cc.gartarix.rys.activity.WelcomeActivity;
 import cc.gartarix.rys.web.ui.WebViewActivity;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.xframe.utils.XPreferencesUtils;
 
 import org.junit.Test;
@@ -41,7 +48,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     /** The page the pager shows once laid out (no drawing here, so the smooth scroll never runs). */
-    private static View shownPage(android.support.v4.view.ViewPager pager) {
+    private static View shownPage(ViewPager pager) {
         View[] shown = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
@@ -59,6 +66,87 @@ public class MainScreenTest extends AppTestBase {
         return intent.getStringExtra("KEY_WEBURL");
     }
 
+    private MainActivity openMain() {
+        return start(MainActivity.class, waitForStarted(start(WelcomeActivity.class, null)));
+    }
+
+    private static String started(Activity from, View view) {
+        view.performClick();
+        Intent intent = waitForStarted(from);
+        String url = intent.getStringExtra("KEY_WEBURL");
+        return url != null ? url : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void healthTab() {
+        String token = loggedIn();
+        String end = "token=" + token + "&isBack=1";
+        MainActivity main = openMain();
+        View health = main.mBaseFragmentList.get(0).getView();
+        RecyclerView list = health.findViewById(R.id.rv);
+        TwinklingRefreshLayout refresh = health.findViewById(R.id.refreshLayout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("体重(kg)            ", ((TextView) health.findViewById(R.id.tv_weight)).getText().toString());
+        assertNotNull(findText(list, "春季养肝吃什么"));
+
+        refresh.startLoadMore();
+        waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        post("index.php/Apiucenter/devicesave.html", "token", token, "weight", "61.5", "sugar", "5.6", "pressure", "120/80");
+        refresh.startRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("体重(kg)            61.5", ((TextView) health.findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("血压(mmHg)    120/80", ((TextView) health.findViewById(R.id.tv_pressure)).getText().toString());
+        assertEquals("血糖(mmol/L)   5.6", ((TextView) health.findViewById(R.id.tv_sugar)).getText().toString());
+
+        list.scrollBy(0, list.getChildAt(0).getHeight());
+        waitUntil(() -> findText(list, "高血压人群的饮食原则") != null);
+        View second = list.findContainingItemView(findText(list, "高血压人群的饮食原则"));
+        assertEquals(Constant.foodDetailH5 + end + "&id=2", started(main, second));
+        assertEquals(Constant.consulationH5 + end + "&type=1", started(main, health.findViewById(R.id.ll_shtt)));
+        assertEquals(Constant.treasureH5 + end, started(main, health.findViewById(R.id.ll_ysbd)));
+        assertEquals(Constant.consulationH5 + end + "&type=3", started(main, health.findViewById(R.id.ll_zysl)));
+        assertEquals(Constant.consulationH5 + end + "&type=2", started(main, health.findViewById(R.id.ll_sszn)));
+        assertEquals(Constant.searchH5 + end, started(main, health.findViewById(R.id.iv_search)));
+        assertEquals(DeviceActivity.class.getName(), started(main, health.findViewById(R.id.rl)));
+        assertEquals(MessageActivity.class.getName(), started(main, health.findViewById(R.id.iv_message)));
+    }
+
+    private static View page(MessageActivity messages, int i) {
+        return messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i).getView();
+    }
+
+    @Test
+    public void messages() {
+        loggedIn();
+        MainActivity main = openMain();
+        main.mBaseFragmentList.get(0).getView().findViewById(R.id.iv_message).performClick();
+        MessageActivity messages = start(MessageActivity.class, waitForStarted(main));
+        ViewPager pager = messages.findViewById(R.id.viewPager);
+        TextView ask = messages.findViewById(R.id.tv_ask), system = messages.findViewById(R.id.tv_system);
+        View asks = page(messages, 0), notices = page(messages, 1);
+        waitUntil(() -> findText(asks, "完善健康档案") != null && findText(notices, "晒厨大赛开始啦") != null);
+        assertNotNull(findText(asks, "系统升级通知"));
+        assertNotNull(findText(asks, "2024-05-03 10:30"));
+        assertNull(findText(asks, "春季养生讲座"));
+        assertNotNull(findText(notices, "春季养生讲座"));
+        assertNull(findText(notices, "系统升级通知"));
+
+        system.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Color.WHITE, system.getCurrentTextColor());
+        assertEquals(Color.parseColor("#41CD8C"), ask.getCurrentTextColor());
+        ask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(Color.WHITE, ask.getCurrentTextColor());
+        assertEquals(Color.parseColor("#41CD8C"), system.getCurrentTextColor());
+
+        server.clearMessages();
+        start(MessageActivity.class, null);
+        waitForToast("暂无数据");
+    }
+
     @Test
     public void tabsGuideAgeBackAndService() {
         String token = loggedIn();
@@ -73,7 +161,7 @@ public class MainScreenTest extends AppTestBase {
         assertSelected(main, 0);
 
         // first run: 12 guide pages over the screen, one tap a page
-        android.support.v4.view.ViewPager guide = main.findViewById(R.id.viewPager);
+        ViewPager guide = main.findViewById(R.id.viewPager);
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals(12, guide.getAdapter().getCount());
         for (int i = 1; i < 12; i++) {
