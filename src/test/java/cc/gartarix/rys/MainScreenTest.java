@@ -2,11 +2,11 @@ package cc.gartarix.rys;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +22,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.xframe.utils.XPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,60 @@ public class MainScreenTest extends AppTestBase {
         Intent intent = waitForStarted(from);
         String url = intent.getStringExtra("KEY_WEBURL");
         return url != null ? url : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsGuideAgeBackAndService() {
+        String token = loggedIn();
+        XPreferencesUtils.put("false", false);
+        setBirthday(365L * 24 * 3600);
+        // first run: the guide flag is unset, so the welcome screen leads to login, which opens this
+        MainActivity main = start(MainActivity.class, null);
+        ViewGroup tabs = main.findViewById(R.id.main_bottome_switcher_container);
+        String[] names = {"健康", "智能营养", "食疗", "厨艺", "我的"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(names[i], ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertSelected(main, 0);
+
+        // 12 guide pages over the screen, one tap a page
+        ViewPager guide = main.findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals(12, guide.getAdapter().getCount());
+        for (int i = 1; i < 12; i++) {
+            shownPage(guide).performClick();
+            assertEquals(i, guide.getCurrentItem());
+        }
+        assertFalse((boolean) XPreferencesUtils.get("false", false));
+        shownPage(guide).performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+        assertTrue((boolean) XPreferencesUtils.get("false", false));
+
+        tabs.getChildAt(3).performClick();
+        assertSelected(main, 3);
+
+        // meal plan under two years: cancel goes back to tab 0, confirm opens the profile page
+        tabs.getChildAt(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "小于两岁无法为您配餐"));
+        findText(dialog.getWindow().getDecorView(), "取消").performClick();
+        waitUntil(() -> main.mBaseFragmentList.get(0).isVisible());
+        assertSelected(main, 0);
+        tabs.getChildAt(1).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Constant.proFileH5 + "token=" + token + "&isBack=1", webUrl(waitForStarted(main)));
+
+        main.findViewById(R.id.iv_kefu).performClick();
+        assertEquals(Constant.serviceH5 + "token=" + token + "&isBack=1", webUrl(waitForStarted(main)));
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message_tv);
+        assertEquals("再按一次退出程序", toast.getText().toString());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -147,56 +203,57 @@ public class MainScreenTest extends AppTestBase {
         waitForToast("暂无数据");
     }
 
+    private static long ageDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.style_content) != null
+                && "小于两岁无法为您配餐".equals(((TextView) d.findViewById(R.id.style_content)).getText().toString())).count();
+    }
+
     @Test
-    public void tabsGuideAgeBackAndService() {
-        String token = loggedIn();
-        XPreferencesUtils.put("false", false);
+    public void ageCheckRulesAndBackWindow() throws InterruptedException {
+        loggedIn();
         setBirthday(365L * 24 * 3600);
-        MainActivity main = start(MainActivity.class, null);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        assertEquals(View.GONE, main.findViewById(R.id.viewPager).getVisibility());
         ViewGroup tabs = main.findViewById(R.id.main_bottome_switcher_container);
-        String[] names = {"健康", "智能营养", "食疗", "厨艺", "我的"};
-        for (int i = 0; i < 5; i++) {
-            assertEquals(names[i], ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getText().toString());
-        }
-        assertSelected(main, 0);
-
-        // first run: 12 guide pages over the screen, one tap a page
-        ViewPager guide = main.findViewById(R.id.viewPager);
-        assertEquals(View.VISIBLE, guide.getVisibility());
-        assertEquals(12, guide.getAdapter().getCount());
-        for (int i = 1; i < 12; i++) {
-            shownPage(guide).performClick();
-            assertEquals(i, guide.getCurrentItem());
-        }
-        assertFalse((boolean) XPreferencesUtils.get("false", false));
-        shownPage(guide).performClick();
-        assertEquals(View.GONE, guide.getVisibility());
-        assertTrue((boolean) XPreferencesUtils.get("false", false));
-
-        tabs.getChildAt(3).performClick();
-        assertSelected(main, 3);
-
-        // meal plan under two years: cancel goes back to tab 0, confirm opens the profile page
         tabs.getChildAt(1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "小于两岁无法为您配餐"));
-        findText(dialog.getWindow().getDecorView(), "取消").performClick();
-        waitUntil(() -> main.mBaseFragmentList.get(0).isVisible());
-        assertSelected(main, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitForStarted(main);
+        // back from the profile page with no new age: asked again
+        c.pause().stop().restart().resume();
+        assertEquals(2, ageDialogs());
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitForStarted(main);
+        // the profile page saved three years (whole years, divided as integers): the meal plan stays open
+        setBirthday(3 * 365L * 24 * 3600 + 3600);
+        c.pause().stop().restart().resume();
+        assertEquals(2, ageDialogs());
+        assertSelected(main, 1);
+        // no stored profile: no check
+        tabs.getChildAt(0).performClick();
+        XPreferencesUtils.put("User_Info", "");
         tabs.getChildAt(1).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(Constant.proFileH5 + "token=" + token + "&isBack=1", webUrl(waitForStarted(main)));
-
-        main.findViewById(R.id.iv_kefu).performClick();
-        assertEquals(Constant.serviceH5 + "token=" + token + "&isBack=1", webUrl(waitForStarted(main)));
+        assertEquals(2, ageDialogs());
+        assertSelected(main, 1);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message_tv);
-        assertEquals("再按一次退出程序", toast.getText().toString());
+        Thread.sleep(2100); // the app reads the wall clock
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void refusedReloadStopsSpinnerAndKeepsList() {
+        loggedIn();
+        View health = openMain().mBaseFragmentList.get(0).getView();
+        RecyclerView list = health.findViewById(R.id.rv);
+        TwinklingRefreshLayout refresh = health.findViewById(R.id.refreshLayout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        XPreferencesUtils.put("token", "unknown");
+        refresh.startRefresh();
+        View header = refresh.getChildAt(1); // added after the list, before the bottom view
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }
