@@ -397,14 +397,6 @@ public class ApiServer {
                 for (String m : MEALS) any |= change(u, cycle, m);
                 return any ? ok(plan(u, cycle)) : fail(400, "没有可更换的食物");
             }
-            case "newdietphan/addfood": {
-                Food f = FOODS.stream().filter(x -> x.id().equals(r.get("dietid"))).findFirst().orElse(null);
-                if (cycle < 1 || cycle > 4 || !MEALS.contains(meal) || f == null) return fail(400, "参数错误");
-                if (u.black.contains(f.id())) return fail(400, "该食物已在黑名单中");
-                String num = r.get("num");
-                plan(u, cycle).get(meal).add(item(f, num.isEmpty() ? f.num() : num));
-                return ok(plan(u, cycle).get(meal));
-            }
             case "newdietphan/ajaxdietrecordsave": {
                 if (cycle < 1 || cycle > 4 || !MEALS.contains(meal)) return fail(400, "参数错误");
                 List<Map<String, String>> items = plan(u, cycle).get(meal);

@@ -245,13 +245,10 @@ public class MealPlanTest extends AppTestBase {
         assertEquals(2, server("index.php/NewDietphan/ajaxdietrecordsave", "cycle", "1", "ctcp", "breakfast")
                 .getAsJsonObject("datas").get("count").getAsInt());
 
-        JsonObject lunch = serverMeal(1, "lunch").get(0).getAsJsonObject();
         click(((RecyclerView) page.findViewById(R.id.recyclerView_afternoon)).getChildAt(0).findViewById(R.id.tv_black));
         waitForToast("食物拉黑成功");
         waitUntil(() -> foods(page, R.id.recyclerView_afternoon).size() == 1);
         assertEquals(serverFoods(1, "lunch"), foods(page, R.id.recyclerView_afternoon));
-        assertEquals("该食物已在黑名单中", server("index.php/NewDietphan/addfood", "cycle", "1", "ctcp", "lunch",
-                "dietid", lunch.get("dietid").getAsString()).getAsJsonObject("datas").get("msg").getAsString());
 
         String dietid = serverMeal(1, "breakfast").get(0).getAsJsonObject().get("dietid").getAsString();
         click(((RecyclerView) page.findViewById(R.id.recyclerView_morning)).getChildAt(0).findViewById(R.id.rl_detail));

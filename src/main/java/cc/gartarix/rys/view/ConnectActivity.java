@@ -31,7 +31,7 @@ import com.youth.xframe.utils.XPreferencesUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 连接体重秤（Config 的连接超时内），订阅后显示每次称重及 BMI；返回时保存 WEIGHT 并通知读数页面。
+ * 连接体重秤（Config 的连接超时内），订阅后显示每次称重；返回时保存 WEIGHT 并通知读数页面。
  * 体重帧：2 字节无符号大端整数，单位 0.1kg，例如 02 8F = 65.5kg；其他长度的帧忽略。
  */
 public class ConnectActivity extends AppCompatActivity implements View.OnClickListener {
@@ -119,10 +119,9 @@ public class ConnectActivity extends AppCompatActivity implements View.OnClickLi
                     return;
                 }
                 double weight = (((value[0] & 0xFF) << 8) | (value[1] & 0xFF)) / 10.0;
-                double height = mUser.getHeight() / 100.0;
                 mWeight = StringUtil.formatTo1(weight);
                 mWeightTv.setText(mWeight + "kg");
-                mAdapter.add(ZTimeTool.getCurrentDateTime("HH:mm:ss") + "  " + mWeight + "kg  BMI " + StringUtil.formatTo1(weight / (height * height)));
+                mAdapter.add(ZTimeTool.getCurrentDateTime("HH:mm:ss") + "  " + mWeight + "kg");
             }
         });
     }
