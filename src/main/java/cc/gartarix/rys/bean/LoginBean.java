@@ -4,26 +4,8 @@ package cc.gartarix.rys.bean;
  * Login answer; data is also kept as JSON in the "User_Info" preference.
  * birthday: epoch seconds as text, "0" until set.
  */
-public class LoginBean {
-    private int error;
-    private String msg;
+public class LoginBean extends SuccessBean {
     private DataBean data;
-
-    public int getError() {
-        return error;
-    }
-
-    public void setError(int error) {
-        this.error = error;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;
