@@ -289,8 +289,6 @@ public class DeviceActivity extends BaseActivity {
                 mBleConfig.setDuration(100);
                 mBleConfig.setScanOutTime(6000L);
                 mBleConfig.setConnectOutTime(10000L);
-                // This is the ScanActivity from the view package. The unqualified ScanActivity
-                // below resolves to the class in this package.
                 startActivity(cc.gartarix.rys.view.ScanActivity.getCallIntent(this, mUser, mBleConfig));
                 break;
             case R.id.tv_read_xt:

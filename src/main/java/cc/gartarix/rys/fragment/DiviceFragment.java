@@ -244,12 +244,10 @@ public class DiviceFragment extends BaseFragment {
                 toAdd();
                 break;
             case R.id.tv_read_xt:
-                // Fully qualified because the imported ScanActivity is the one in
-                // cc.gartarix.rys.view, which tv_read starts.
-                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
+                goToActivity(ScanActivity.class);
                 break;
             case R.id.tv_read_xy:
-                goToActivity(cc.gartarix.rys.view.ScanActivity.class);
+                goToActivity(ScanActivity.class);
                 break;
             case R.id.tv_read:
                 mUser.setUserId("123456789");
