@@ -67,11 +67,6 @@ public class CookingTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -95,11 +95,6 @@ public class DeviceDataTest extends AppTestBase {
         openDevice(0, R.id.rl);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        waitUntil(() -> true);
-    }
-
     private String text(int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -296,6 +291,6 @@ public class DeviceDataTest extends AppTestBase {
         assertNotNull(findText(scan.getWindow().getDecorView(), "Scale-01"));
         assertEquals("正在扫描...", text(scan, R.id.scan_status_tv));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
-        assertEquals("扫描结束，点击重新扫描", text(scan, R.id.scan_status_tv));
+        assertEquals("扫描结束", text(scan, R.id.scan_status_tv));
     }
 }

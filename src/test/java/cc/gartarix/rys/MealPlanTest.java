@@ -99,11 +99,6 @@ public class MealPlanTest extends AppTestBase {
         return null;
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static List<String> foods(View page, int list) {
         RecyclerView rv = page.findViewById(list);
         List<String> names = new ArrayList<>();

@@ -40,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Screens nothing in the app opens, started by intent or hosted as the host would. */
 public class UnopenedScreensTest extends AppTestBase {
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A support FragmentActivity holding the fragment. */
     static ActivityController<FragmentActivity> host(Fragment fragment) {
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();

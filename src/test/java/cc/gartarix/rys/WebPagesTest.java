@@ -65,11 +65,6 @@ public class WebPagesTest extends AppTestBase {
         waitUntil(() -> true);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static void tab(MainActivity main, int index) {
         click(((LinearLayout) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(index));
     }

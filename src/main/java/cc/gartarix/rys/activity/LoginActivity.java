@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * The "type" sent to doOtherLogin and handed to BanddingActivity.
      */
-    public static final String TYPE_WECHAT = "wechat";
+    private static final String TYPE_WECHAT = "wechat";
 
     @BindView(R.id.et_phone)
     EditText etPhone;

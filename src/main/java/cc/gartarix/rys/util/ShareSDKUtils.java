@@ -10,7 +10,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * Web page shares for the share popup, handed on to ShareHelper, which reports the result with a
- * toast. imagePath, site and listener are accepted for the callers but not used: ShareHelper
+ * toast. shareType, imagePath, site and listener are accepted for the callers but not used: ShareHelper
  * shares the image by URL and listens itself; every share is a web page share.
  */
 public class ShareSDKUtils {

@@ -2,7 +2,6 @@ package cc.gartarix.rys.util;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.text.TextUtils;
 import android.widget.Button;
 
 /**
@@ -15,7 +14,7 @@ public class TimeCountUtil extends CountDownTimer {
     public TimeCountUtil(Activity activity, long millisInFuture, long countDownInterval, Button btn) {
         super(millisInFuture, countDownInterval);
         mButton = btn;
-        mText = TextUtils.isEmpty(btn.getText()) ? "获取验证码" : btn.getText().toString();
+        mText = btn.getText().toString();
     }
 
     @Override

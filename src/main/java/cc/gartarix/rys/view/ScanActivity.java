@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import cc.gartarix.rys.R;
@@ -21,9 +20,9 @@ import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
 import com.inuker.bluetooth.library.search.SearchResult;
 
 /**
- * 扫描体重秤：按 Config 的扫描超时扫描并列出设备，点击设备进入连接；扫描结束后点状态栏重新扫描。
+ * 扫描体重秤：按 Config 的扫描超时扫描并列出设备，点击设备进入连接。
  */
-public class ScanActivity extends AppCompatActivity implements IBleStateListener, View.OnClickListener {
+public class ScanActivity extends AppCompatActivity implements IBleStateListener {
     private TextView mStatusTv;
     private MyBLEListAdapter mAdapter;
     private ZBleManager mBleManager;
@@ -47,7 +46,6 @@ public class ScanActivity extends AppCompatActivity implements IBleStateListener
             mUser = new User();
         }
         mStatusTv = findViewById(R.id.scan_status_tv);
-        mStatusTv.setOnClickListener(this);
         RecyclerView rv = findViewById(R.id.scan_rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MyBLEListAdapter(this);
@@ -78,7 +76,7 @@ public class ScanActivity extends AppCompatActivity implements IBleStateListener
 
             @Override
             public void onScanStop() {
-                mStatusTv.setText("扫描结束，点击重新扫描");
+                mStatusTv.setText("扫描结束");
             }
 
             @Override
@@ -88,18 +86,13 @@ public class ScanActivity extends AppCompatActivity implements IBleStateListener
 
             @Override
             public void onScanCanceled() {
-                mStatusTv.setText("扫描已取消，点击重新扫描");
+                mStatusTv.setText("扫描已取消");
             }
         });
     }
 
     @Override
     public void onBleOpen() {
-        scan();
-    }
-
-    @Override
-    public void onClick(View v) {
         scan();
     }
 

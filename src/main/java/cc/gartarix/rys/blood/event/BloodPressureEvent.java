@@ -18,8 +18,4 @@ public class BloodPressureEvent {
     public String getLow() {
         return low;
     }
-
-    public String getHeart() {
-        return heart;
-    }
 }

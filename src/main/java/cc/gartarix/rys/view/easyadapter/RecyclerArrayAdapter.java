@@ -10,11 +10,9 @@ import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private final List<T> mObjects = new ArrayList<>();
-    private final Context mContext;
     private OnItemClickListener mItemClickListener;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
@@ -71,10 +69,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public T getItem(int position) {
         return mObjects.get(position);
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

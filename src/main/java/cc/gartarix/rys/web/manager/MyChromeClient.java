@@ -45,14 +45,6 @@ public class MyChromeClient extends WebChromeClient {
         return true;
     }
 
-    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        openFileChooser(uploadMsg, "", "");
-    }
-
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        openFileChooser(uploadMsg, acceptType, "");
-    }
-
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         mUploadMessage = uploadMsg;
         openChooser(WebViewActivity.FILE_CHOOSER_RESULT_CODE);
