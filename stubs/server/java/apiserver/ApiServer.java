@@ -210,8 +210,6 @@ public class ApiServer {
                 multipart(body, ct, r);
             } else if (ct.contains("urlencoded") || ct.equals("null")) {
                 form(new String(body, StandardCharsets.UTF_8), r.p);
-            } else if (body.length > 0) {
-                r.files.put("file", body);
             }
             String path = ex.getRequestURI().getPath();
             String s = r.p.get("s");

@@ -7,13 +7,12 @@ import java.util.HashMap;
 /**
  * Stand-in for the ShareSDK sharing and sign-in service: one platform. share() checks the params
  * the share needs (title and url or title url for a web page, text otherwise), records it in
- * ShareSDK.sharedLog() and reports complete, or reports an error. authorize()/showUser() report the
+ * ShareSDK.sharedLog() and reports complete, or reports an error. showUser() reports the
  * account set by ShareSDK.setSignedInAccount ("unionid", "openid"), or an error. The listener is
  * called on the caller's thread.
  */
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
-    private static final int ACTION_AUTHORIZING = 1;
     private static final int ACTION_USER_INFO = 2;
     private static final int ACTION_SHARE = 3;
     private final String mName;
@@ -48,15 +47,8 @@ public class Platform {
         }
     }
 
-    public void authorize() {
-        signIn(ACTION_AUTHORIZING);
-    }
-
-    public void showUser(String account) {
-        signIn(ACTION_USER_INFO);
-    }
-
-    private void signIn(int action) {
+    public void showUser(String userName) {
+        int action = ACTION_USER_INFO;
         if (mListener == null) {
             return;
         }

@@ -94,10 +94,6 @@ public class OptionsPickerView {
         mDialog.show();
     }
 
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }

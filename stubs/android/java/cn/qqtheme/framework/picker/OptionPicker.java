@@ -121,10 +121,6 @@ public class OptionPicker {
         mDialog.show();
     }
 
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     public interface OnOptionPickListener {
         void onOptionPicked(int index, String item);
     }
