@@ -1,5 +1,6 @@
 package cc.gartarix.rys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -30,6 +33,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import cc.gartarix.rys.activity.MainActivity;
+import cc.gartarix.rys.activity.WelcomeActivity;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +97,16 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** From the app's start (logged in, guide seen) to MainActivity; storage granted, so it asks nothing. */
+    protected static ActivityController<MainActivity> openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                waitForStarted(start(WelcomeActivity.class, null))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** A form post to the server stand-in through the proxy, as the app sends them. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cc.gartarix.rys.activity.DeviceActivity;
 import cc.gartarix.rys.activity.MainActivity;
 import cc.gartarix.rys.activity.SettingActivity;
-import cc.gartarix.rys.activity.WelcomeActivity;
 import cc.gartarix.rys.bean.Config;
 import cc.gartarix.rys.bean.User;
 import cc.gartarix.rys.blood.activity.BloodPressureActivity;
@@ -79,7 +78,7 @@ public class DeviceDataTest extends AppTestBase {
     /** Logged in, from the app's start to the device screen through the given entry of the given tab. */
     private void openDevice(int tab, int entry) {
         loggedIn();
-        mainHost = Robolectric.buildActivity(MainActivity.class, waitForStarted(start(WelcomeActivity.class, null))).setup();
+        mainHost = openMain();
         main = mainHost.get();
         ((ViewGroup) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(tab).performClick();
         waitUntil(() -> tab != 4 || !MeFragment.SBGL_URL.isEmpty());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import cc.gartarix.rys.activity.DeviceActivity;
 import cc.gartarix.rys.activity.MainActivity;
 import cc.gartarix.rys.activity.MessageActivity;
-import cc.gartarix.rys.activity.WelcomeActivity;
 import cc.gartarix.rys.web.ui.WebViewActivity;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -66,10 +65,6 @@ public class MainScreenTest extends AppTestBase {
     private static String webUrl(Intent intent) {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("KEY_WEBURL");
-    }
-
-    private MainActivity openMain() {
-        return start(MainActivity.class, waitForStarted(start(WelcomeActivity.class, null)));
     }
 
     private static String started(Activity from, View view) {
@@ -137,7 +132,7 @@ public class MainScreenTest extends AppTestBase {
     public void healthTab() {
         String token = loggedIn();
         String end = "token=" + token + "&isBack=1";
-        MainActivity main = openMain();
+        MainActivity main = openMain().get();
         View health = main.mBaseFragmentList.get(0).getView();
         RecyclerView list = health.findViewById(R.id.rv);
         TwinklingRefreshLayout refresh = health.findViewById(R.id.refreshLayout);
@@ -174,7 +169,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void messages() {
         loggedIn();
-        MainActivity main = openMain();
+        MainActivity main = openMain().get();
         main.mBaseFragmentList.get(0).getView().findViewById(R.id.iv_message).performClick();
         MessageActivity messages = start(MessageActivity.class, waitForStarted(main));
         ViewPager pager = messages.findViewById(R.id.viewPager);
@@ -245,7 +240,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void refusedReloadStopsSpinnerAndKeepsList() {
         loggedIn();
-        View health = openMain().mBaseFragmentList.get(0).getView();
+        View health = openMain().get().mBaseFragmentList.get(0).getView();
         RecyclerView list = health.findViewById(R.id.rv);
         TwinklingRefreshLayout refresh = health.findViewById(R.id.refreshLayout);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);

@@ -1,6 +1,5 @@
 package cc.gartarix.rys;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,8 +17,6 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cc.gartarix.rys.activity.MainActivity;
-import cc.gartarix.rys.activity.WelcomeActivity;
 import cc.gartarix.rys.fragment.FamilyCookFragment;
 import cc.gartarix.rys.fragment.IntelligenceItemFragment;
 import cc.gartarix.rys.fragment.PersonalCookFragment;
@@ -55,10 +51,7 @@ public class MealPlanTest extends AppTestBase {
 
     /** From the app's start to the meal-plan tab. */
     void openTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent next = waitForStarted(start(WelcomeActivity.class, null));
-        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        controller = openMain();
         main = controller.get();
         click(((ViewGroup) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(1));
     }

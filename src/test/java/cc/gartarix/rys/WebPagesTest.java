@@ -16,7 +16,6 @@ import cc.gartarix.rys.activity.DeviceActivity;
 import cc.gartarix.rys.activity.LoginActivity;
 import cc.gartarix.rys.activity.MainActivity;
 import cc.gartarix.rys.activity.WebActivity;
-import cc.gartarix.rys.activity.WelcomeActivity;
 import cc.gartarix.rys.fragment.DietaryFragment;
 import cc.gartarix.rys.fragment.MeFragment;
 import cc.gartarix.rys.utils.X5WebView;
@@ -29,7 +28,6 @@ import com.youth.xframe.utils.XPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,15 +48,6 @@ public class WebPagesTest extends AppTestBase {
     @Before
     public void clearShares() {
         ShareSDK.sharedLog().clear();
-    }
-
-    private ActivityController<MainActivity> openMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Intent next = waitForStarted(start(WelcomeActivity.class, null));
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup();
-        idle();
-        return c;
     }
 
     private static void idle() {
