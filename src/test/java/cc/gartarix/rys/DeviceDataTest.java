@@ -75,23 +75,17 @@ public class DeviceDataTest extends AppTestBase {
         return HexFormat.of().parseHex(s.replace(" ", ""));
     }
 
-    /** Logged in, from the app's start to the device screen through the given entry of the given tab. */
-    private void openDevice(int tab, int entry) {
+    /** Logged in, from the app's start to the device screen through the Health tab's device row. */
+    private void openDevice() {
         loggedIn();
         mainHost = openMain();
         main = mainHost.get();
-        ((ViewGroup) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(tab).performClick();
-        waitUntil(() -> tab != 4 || !MeFragment.SBGL_URL.isEmpty());
-        main.findViewById(entry).performClick();
+        main.findViewById(R.id.rl).performClick();
         deviceHost = Robolectric.buildActivity(DeviceActivity.class, waitForStarted(main)).setup();
         device = deviceHost.get();
         waitUntil(() -> true);
         page = device.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ReadDataFragment).findFirst().get().getView();
-    }
-
-    private void openDevice() {
-        openDevice(0, R.id.rl);
     }
 
     private String text(int id) {
@@ -166,14 +160,17 @@ public class DeviceDataTest extends AppTestBase {
 
     @Test
     public void recordTabShowsSavedReadings() {
-        openDevice(4, R.id.ll_sbgl);
+        MeFragment.SBGL_URL = ""; // a fresh process: the Me tab has never loaded the profile
+        openDevice();
         post("index.php/Apiucenter/devicesave.html", "token", (String) XPreferencesUtils.get("token", ""),
                 "weight", "61.5", "sugar", "5.2", "pressure", "118/76");
         click(device.findViewById(R.id.btn_record));
         WebView web = device.findViewById(R.id.wv_record);
         assertTrue(web.isShown());
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(MeFragment.SBGL_URL, url);
+        assertEquals(Constant.BASE_URL + "index.php/Page/device.html?token=" + XPreferencesUtils.get("token", ""), url);
+        assertEquals(url, MeFragment.SBGL_URL);
         String html = post(url.substring(Constant.BASE_URL.length()));
         assertTrue(html, html.contains("61.5") && html.contains("5.2") && html.contains("118/76"));
     }
