@@ -3,8 +3,11 @@ package cc.gartarix.rys;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -33,8 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,20 +95,28 @@ public class WebPagesTest extends AppTestBase {
         return start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("data", data));
     }
 
-    /** Answers the picker the page started for 188 with a picked file; returns the JS the page ran. */
-    private String pickAndUpload(Activity page) throws Exception {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selected_photo));
+    /**
+     * Taps the upload menu's entry, answers what it started for 188 as that app would; checks that
+     * the server stand-in received the bytes and returns the JS the page ran.
+     */
+    private String upload(Activity page, int entry, String action, Intent answer, byte[] sent) {
+        click(ShadowDialog.getLatestDialog().findViewById(entry));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = File.createTempFile("meal", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(action, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, answer);
         ShadowWebView web = shadowOf(web(page));
         waitUntil(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:getAddress("));
         Matcher m = Pattern.compile("upload\\\\?/([\\w.]+)").matcher(web.getLastLoadedUrl());
         assertTrue(m.find());
-        assertEquals("\1\2\3", post("runtime/app/upload/" + m.group(1)));
+        assertEquals(new String(sent, StandardCharsets.UTF_8), post("runtime/app/upload/" + m.group(1)));
         return web.getLastLoadedUrl();
+    }
+
+    /** Answers the album pick with a content: Uri, as a device's picker does. */
+    private String pickAndUpload(Activity page) {
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        return upload(page, R.id.tv_selected_photo, Intent.ACTION_GET_CONTENT, new Intent().setData(photo), new byte[]{1, 2, 3});
     }
 
     @Test
@@ -157,7 +169,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void pageFromMeTabSharesUploadsAndGoesToMealPlan() throws Exception {
+    public void pageFromMeTabSharesUploadsAndGoesToMealPlan() {
         String token = loggedIn();
         MainActivity main = openMain().get();
         tab(main, 4);
@@ -192,6 +204,20 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(page.isFinishing());
         assertTrue(main.mBaseFragmentList.get(1).isVisible());
         assertFalse(main.mBaseFragmentList.get(4).isVisible());
+    }
+
+    @Test
+    public void cameraPhotoUploadsItsThumbnail() {
+        WebViewActivity page = page(Constant.healthReportH5 + "token=x");
+        app(page).uploadImage(1);
+        idle();
+        Bitmap thumbnail = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        thumbnail.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String js = upload(page, R.id.tv_photo, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", thumbnail),
+                jpeg.toByteArray());
+        assertTrue(js, js.startsWith("javascript:getAddress('{\""));
     }
 
     @Test
@@ -275,7 +301,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void x5PageRulesAndBridge() throws Exception {
+    public void x5PageRulesAndBridge() {
         loggedIn();
         MainActivity main = openMain().get();
         WebActivity a = x5(LINK), b = x5(LINK), c = x5(LINK);
