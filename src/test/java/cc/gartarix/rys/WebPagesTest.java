@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -227,6 +230,7 @@ public class WebPagesTest extends AppTestBase {
         WebView webView = web(page);
         ShadowWebView web = shadowOf(webView);
         TextView title = page.findViewById(R.id.title_tv);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         for (String t : new String[]{"饮食黑名单", "http://api.example/x", "api.example.com", "网页无法打开", "x.cn"}) {
             web.getWebChromeClient().onReceivedTitle(webView, t);
         }
@@ -338,6 +342,17 @@ public class WebPagesTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), waitForStarted(page).getComponent().getClassName());
         assertEquals("", XPreferencesUtils.get("token", "x"));
         assertTrue(main.isFinishing() && page.isFinishing());
+    }
+
+    @Test
+    public void x5PageLocationAndDensitySetup() {
+        WebActivity a = x5(LINK), b = x5(LINK);
+        List<String> asked = new ArrayList<>();
+        for (String origin : new String[]{"http://elsewhere.example/", "http://api.example/"}) {
+            shadowOf(web(a)).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                    (o, allow, retain) -> asked.add(o + " " + allow));
+        }
+        assertEquals("[http://elsewhere.example/ false, http://api.example/ true]", asked.toString());
     }
 
     @Test

@@ -244,8 +244,9 @@ public class WebActivity extends BaseActivity  {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                // Only the app's own pages get the location; the base class would grant every origin.
+                boolean own = Uri.parse(Constant.BASE_URL).getHost().equals(Uri.parse(origin).getHost());
+                callback.invoke(origin, own, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             }
             // For Android  3.0+
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {

@@ -164,7 +164,7 @@ public class WebViewActivity extends XActivity implements WebViewClientUtil.WebC
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(myChromeClient = new MyChromeClient(WebViewActivity.this, this, this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置混合模式
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//设置混合模式
         }
         url = getIntent().getStringExtra(KEY_WEBURL);
         loadUrl();
