@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -353,6 +354,17 @@ public class WebPagesTest extends AppTestBase {
                     (o, allow, retain) -> asked.add(o + " " + allow));
         }
         assertEquals("[http://elsewhere.example/ false, http://api.example/ true]", asked.toString());
+
+        a.setCustomDensity("height");
+        int callbacks = componentCallbacks();
+        b.setCustomDensity("width");
+        assertEquals(callbacks, componentCallbacks());
+    }
+
+    private static int componentCallbacks() {
+        Object controller = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mCallbacksController");
+        List<?> registered = ReflectionHelpers.getField(controller, "mComponentCallbacks");
+        return registered == null ? 0 : registered.size();
     }
 
     @Test

@@ -31,8 +31,8 @@ public abstract class BaseActivity extends XActivity {
      * Captured once from the application's display metrics before any override; zero means not yet
      * captured.
      */
-    private float sNoncompatDensity;//原始density
-    private float sNoncompatScaleDensity;//原始scaledDensity
+    private static float sNoncompatDensity;//原始density
+    private static float sNoncompatScaleDensity;//原始scaledDensity
 
     /**
      * 根据宽高进行适配
