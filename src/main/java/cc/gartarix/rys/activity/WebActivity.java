@@ -564,7 +564,7 @@ public class WebActivity extends BaseActivity  {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
-                        callBack.onError(-1, response.body());
+                        callBack.onError(-1, response.body() != null ? response.body() : String.valueOf(response.getException()));
 
                     }
 

@@ -202,7 +202,7 @@ public enum RequestModel4 {
                         LogUtils.warn("uploadlog", "onUpError=" + (response.body()));
                         // Every upload transport failure uses -1, distinct from the -99x codes of
                         // post and get.
-                        callback.onError(-1, response.body());
+                        callback.onError(-1, response.body() != null ? response.body() : String.valueOf(response.getException()));
                     }
                 });
 

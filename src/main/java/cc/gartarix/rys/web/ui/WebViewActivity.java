@@ -440,7 +440,7 @@ public class WebViewActivity extends XActivity implements WebViewClientUtil.WebC
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                callBack.onError(-1, response.body());
+                callBack.onError(-1, response.body() != null ? response.body() : String.valueOf(response.getException()));
             }
         });
     }
