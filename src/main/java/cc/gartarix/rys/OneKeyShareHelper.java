@@ -41,7 +41,7 @@ public enum OneKeyShareHelper {
     };
 
     public void showShare(Context context, String title, String text, String imageUrl, String linkUrl) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
