@@ -217,9 +217,9 @@ public class WebActivity extends BaseActivity  {
             public void onClick(View v) {
 
                 //跳转去客服
-                url = HealthFragment.getKefuH5();
+                String kefuUrl = HealthFragment.getKefuH5();
                 Bundle bundle = new Bundle();
-                bundle.putString("url", url);
+                bundle.putString("url", kefuUrl);
                 goToActivity(WebActivity.class, "data", bundle);
             }
         });
@@ -600,7 +600,8 @@ public class WebActivity extends BaseActivity  {
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == TYPE_REQUEST_PERMISSION){
+        if(requestCode == REQUEST_STORAGE_WRITE_ACCESS_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             toCamera();
         }
     }
@@ -840,7 +841,7 @@ public class WebActivity extends BaseActivity  {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = mActivitySelf.getWindow().getAttributes();
                 lp.alpha = 1f;
-                mActivitySelf.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                mActivitySelf.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 mActivitySelf.getWindow().setAttributes(lp);
             }
 

@@ -36,7 +36,6 @@ import cc.gartarix.rys.activity.WebActivity;
 import cc.gartarix.rys.activity.XActivity;
 import cc.gartarix.rys.bean.LoginBean;
 import cc.gartarix.rys.event.GoToIntelligenceEvent;
-import cc.gartarix.rys.fragment.HealthFragment;
 import cc.gartarix.rys.pay.PayListener;
 import cc.gartarix.rys.pay.event.WechatPayEvent;
 import cc.gartarix.rys.util.XActivityStack;
@@ -333,7 +332,6 @@ public class WebViewActivity extends XActivity implements WebViewClientUtil.WebC
         iv_kefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                url= HealthFragment.getKefuH5();
                 startActivity(getBaseContext(),Constant.serviceH5+base_H5_end);
             }
         });
