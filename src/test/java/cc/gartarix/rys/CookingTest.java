@@ -99,6 +99,21 @@ public class CookingTest extends AppTestBase {
         waitForToast("取消点赞成功");
         assertEquals("0", text(row(0), R.id.tv_zan));
         assertFalse(works().contains("\"is_like\":1"));
+
+        // the answer comes after the row was scrolled away and reused for another work
+        first = row(0);
+        RecyclerView.ViewHolder reused = rv.getChildViewHolder(first);
+        first.findViewById(R.id.iv_zan).performClick();
+        rv.setItemViewCacheSize(0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(first.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, first.getHeight());
+        rv.scrollBy(0, first.getHeight());
+        rv.scrollBy(0, first.getHeight());
+        assertEquals("麻婆豆腐", text(reused.itemView, R.id.tv_title));
+        waitForToast("点赞成功");
+        assertEquals("0", text(reused.itemView, R.id.tv_zan));
+        assertEquals("1", text(row(0), R.id.tv_zan));
     }
 
     private String works() {
@@ -136,6 +151,12 @@ public class CookingTest extends AppTestBase {
     @Test
     public void refusalsKeepStateAndDialog() {
         openCooking();
+        XPreferencesUtils.put("token", "gone");
+        row(0).findViewById(R.id.iv_zan).performClick();
+        waitForToast("请登录");
+        assertEquals("0", text(row(0), R.id.tv_zan));
+        XPreferencesUtils.put("token", token);
+        ShadowToast.reset();
         root.findViewById(R.id.btn_zyq).performClick();
         waitUntil(() -> count() == 5 && !(rv.getLayoutManager() instanceof GridLayoutManager));
         row(2).findViewById(R.id.iv_pl).performClick();

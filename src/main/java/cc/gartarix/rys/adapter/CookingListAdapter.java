@@ -15,6 +15,7 @@ import cc.gartarix.rys.Constant;
 import cc.gartarix.rys.R;
 import cc.gartarix.rys.bean.CookingartMainBean;
 import cc.gartarix.rys.util.glideutil.ImageLoad;
+import cc.gartarix.rys.utils.GsonUtils;
 import cc.gartarix.rys.web.ui.WebViewActivity;
 import cc.gartarix.rys.view.easyadapter.BaseViewHolder;
 import cc.gartarix.rys.view.easyadapter.RecyclerArrayAdapter;
@@ -122,6 +123,9 @@ public class CookingListAdapter extends RecyclerArrayAdapter<CookingartMainBean.
             ivZan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Disabled until the answer comes, so a second tap cannot send the same type
+                    // again before the first answer has flipped is_like.
+                    ivZan.setEnabled(false);
                     // Unlike base_H5_end, the token is read fresh on each tap.
                     String token = (String) XPreferencesUtils.get("token", "");
                     Map<String, String> params = new HashMap<>();
@@ -136,21 +140,30 @@ public class CookingListAdapter extends RecyclerArrayAdapter<CookingartMainBean.
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
+                                    ivZan.setEnabled(true);
+                                    // A refusal (no code 200 and a non-zero error, read as
+                                    // RequestModel4 reads them) shows the server's message and
+                                    // leaves the bean and the views unchanged.
+                                    String json = response.body();
+                                    if (GsonUtils.getIntFromJSON(json, "code") != 200 && GsonUtils.getIntFromJSON(json, "error") != 0) {
+                                        Toast.makeText(mContext, GsonUtils.getStringFromJSON(json, "datas", "msg"), Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     // State is flipped from the local is_like, not from the
                                     // response body. A count of "12" becomes "13" on like and "11"
                                     // on unlike. A non-numeric like_count makes parseInt throw.
+                                    // The rows are redrawn from the beans, since this holder may
+                                    // show another item by now.
                                     if (data.getIs_like() == 0) {
                                         data.setIs_like(1);
                                         data.setLike_count("" + (Integer.parseInt(data.getLike_count()) + 1));
-                                        zan.setText(data.getLike_count());
-                                        ivZan.setImageResource(R.drawable.zan_y);
+                                        notifyDataSetChanged();
                                         Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
                                     } else {
                                         data.setIs_like(0);
                                         data.setLike_count("" + (Integer.parseInt(data.getLike_count()) - 1));
 
-                                        zan.setText(data.getLike_count());
-                                        ivZan.setImageResource(R.drawable.zan_n);
+                                        notifyDataSetChanged();
                                         Toast.makeText(mContext, "取消点赞成功", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -159,6 +172,7 @@ public class CookingListAdapter extends RecyclerArrayAdapter<CookingartMainBean.
                                 // On failure the bean and the views are left unchanged.
                                 @Override
                                 public void onError(Response<String> response) {
+                                    ivZan.setEnabled(true);
                                 }
                             });
                 }
