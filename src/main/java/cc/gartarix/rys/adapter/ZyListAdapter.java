@@ -65,7 +65,8 @@ public class ZyListAdapter extends BaseRecyAdapter<ZyListBean.ZydynamicBean> {
         List<ZyListBean.ZydynamicBean.GoodarrBean> goodarr = data.getGoodarr();
         StringBuffer  sb = new StringBuffer();
         // Liker names are joined with "、", and a separator follows the last one too. For user ids
-        // "a" and "b" the text is "a、b、". The text is only set when at least one liker exists.
+        // "a" and "b" the text is "a、b、". With no likers the text is emptied, so a reused row
+        // keeps no names from the post it showed before.
         if (goodarr != null&& goodarr.size()>0){
             for (int i = 0; i <goodarr.size() ; i++) {
                 ZyListBean.ZydynamicBean.GoodarrBean goodarrBean = goodarr.get(i);
@@ -73,8 +74,8 @@ public class ZyListAdapter extends BaseRecyAdapter<ZyListBean.ZydynamicBean> {
                 sb.append(user_id);
                 sb.append("、");
             }
-            ((MyHolder)viewHolder).conName.setText(sb.toString());
         }
+        ((MyHolder)viewHolder).conName.setText(sb.toString());
         ((MyHolder)viewHolder).recyclerView.setLayoutManager(new GridLayoutManager(context,3));
         RecyclerView recyclerView = ((MyHolder) viewHolder).recyclerView;
         CommentPicAdapter adapter = new CommentPicAdapter(context);

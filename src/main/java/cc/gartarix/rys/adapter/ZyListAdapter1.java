@@ -207,9 +207,8 @@ public class ZyListAdapter1 extends RecyclerArrayAdapter<ZyListBean.ZydynamicBea
             }else {
                 ll_comment.setVisibility(View.GONE);
             }
-            // This needs getGoodarr() to be non-null. The like block is hidden when no one has
-            // liked.
-            if (data.getGoodarr().size() > 0){
+            // The like block is hidden when no one has liked or the liker list is absent.
+            if (goodarr != null && goodarr.size() > 0){
                 ll_like.setVisibility(View.VISIBLE);
             }else {
                 ll_like.setVisibility(View.GONE);
@@ -236,6 +235,7 @@ public class ZyListAdapter1 extends RecyclerArrayAdapter<ZyListBean.ZydynamicBea
                                if (successBean.getError() == 0 ||successBean.getError() == -1){
                                    // hascollection 0没点赞 1已点赞
                                    data.setHascollection(data.getHascollection()==0?1:0);
+                                   if (data.getGoodarr() == null) data.setGoodarr(new ArrayList<>());
                                    // After the flip, 1 means the user now likes it. The count goes
                                    // up by one, and an entry with the user's id and name is
                                    // appended. The name goes into user_id because that field is
@@ -359,15 +359,15 @@ public class ZyListAdapter1 extends RecyclerArrayAdapter<ZyListBean.ZydynamicBea
                                              mCenterSheetDialog.dismiss();
                                              // Local update: the count goes up by one, and a
                                              // comment with the user's name and an empty id is
-                                             // appended. This needs getCommentsarr() to be
-                                             // non-null. notifyDataSetChanged then redraws the row
-                                             // with it.
+                                             // appended, to a new list when the post had none.
+                                             // notifyDataSetChanged then redraws the row with it.
                                              data.setComments(data.getComments() + 1);// 评论的数目+1
                                              //产生一个新的评论
                                              ZyListBean.ZydynamicBean.CommentsarrBean bean = new ZyListBean.ZydynamicBean.CommentsarrBean();
                                              bean.setContent(des[0]);
                                              bean.setUser_name(loginBeanData.getName());
                                              bean.setId("");
+                                             if (data.getCommentsarr() == null) data.setCommentsarr(new ArrayList<>());
                                              data.getCommentsarr().add(bean);
                                              notifyDataSetChanged();
                                          }else {
