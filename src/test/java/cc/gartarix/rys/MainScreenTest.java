@@ -132,7 +132,8 @@ public class MainScreenTest extends AppTestBase {
     public void healthTab() {
         String token = loggedIn();
         String end = "token=" + token + "&isBack=1";
-        MainActivity main = openMain().get();
+        ActivityController<MainActivity> c = openMain();
+        MainActivity main = c.get();
         View health = main.mBaseFragmentList.get(0).getView();
         RecyclerView list = health.findViewById(R.id.rv);
         TwinklingRefreshLayout refresh = health.findViewById(R.id.refreshLayout);
@@ -140,6 +141,11 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("体重(kg)            ", ((TextView) health.findViewById(R.id.tv_weight)).getText().toString());
         assertNotNull(findText(list, "春季养肝吃什么"));
 
+        refresh.startLoadMore();
+        waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        // a resume shows page 1 again, and the next load-more brings page 2 again
+        c.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
         refresh.startLoadMore();
         waitUntil(() -> list.getAdapter().getItemCount() == 8);
         post("index.php/Apiucenter/devicesave.html", "token", token, "weight", "61.5", "sugar", "5.6", "pressure", "120/80");

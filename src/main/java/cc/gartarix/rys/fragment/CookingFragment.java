@@ -259,7 +259,8 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
 
     public void onLoadmore() {
         Log.e("dev_tag", "列表数据--on loadmore:");
-        // Advanced before the request, so the call below sends the next page number.
+        // Advanced before the request, so the call below sends the next page number; a failed
+        // page is given back so the next pull-up asks for it again.
         page++;
         requestData(item);
     }
@@ -298,6 +299,7 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtil.showToast("服务器异常");
+                            if (page > 1) page--;
                         }
                     }
                 }
@@ -305,6 +307,7 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
                 @Override
                 public void onFailure(Call<CookingartMainBean> call, Throwable t) {
                     ToastUtil.showToast("服务器异常");
+                    if (page > 1) page--;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();
@@ -329,12 +332,14 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtil.showToast("服务器异常");
+                            if (page > 1) page--;
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ZyListBean> call, Throwable t) {
+                    if (page > 1) page--;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();

@@ -251,6 +251,8 @@ public class HealthFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String message) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) HealthFragment.this.page--;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefreshing();
                     mRefreshLayout.finishLoadmore();
@@ -269,8 +271,9 @@ public class HealthFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Passes 1 directly and leaves the page field unchanged.
-        requestData(1);
+        // Back to page 1, so the next load-more asks for page 2.
+        page = 1;
+        requestData(page);
 
     }
 
