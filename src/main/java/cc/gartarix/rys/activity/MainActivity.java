@@ -368,6 +368,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoToIntelligenceEvent event) {
         int index = 1 ;
+        // Kept as the selected tab, so onStart runs the age check when this screen shows again.
+        cueSelectIndex = index;
         switchFragment(index);
         // Selects tab 1 and updates the enable states directly instead of calling onClick.
         for (int i = 0; i < mChildCount; i++) {

@@ -142,7 +142,7 @@ public class MeFragment extends BaseFragment{
                 selftest_url=bean.getSelftest_url();
                 setting1_url=bean.getSetting1_url();
                 tvName.setText(name);
-                Log.i("gggg", pic_id);
+                Log.i("gggg", String.valueOf(pic_id));
                 // This loads the avatar from pic_id into ivLogo, using mActivitySelf as the
                 // context.
                 ImageLoad.loadImgDefault(mActivitySelf,ivLogo,pic_id);
