@@ -51,6 +51,12 @@ public class MeterFramesTest extends AppTestBase {
                 {"031805140A1E0096005F48D3", "收缩压:150\t舒张压:95\t心率:72"},
                 {"5505EE0000", "收缩压:150\t舒张压:95\t心率:72"},   // the end frame shows nothing
                 {"55080200002C0188", "过程值:300"},
+                // a notification longer than its frame, ending in the start of a result frame
+                {"5508020000960011" + "550E03", "过程值:150"},
+                {"1805140A1E0096005F48D3" + "5505EE", "收缩压:150\t舒张压:95\t心率:72"},
+                {"0000" + "550802", "收缩压:150\t舒张压:95\t心率:72"},   // an end frame with the next one's start
+                {"00002C0188" + "550E031805", "过程值:300"},
+                {"140A1E0096005F48D3", "收缩压:150\t舒张压:95\t心率:72"},
         };
         for (String[] step : steps) {
             BluetoothClient.sendFrames(MAC, hex(step[0]));

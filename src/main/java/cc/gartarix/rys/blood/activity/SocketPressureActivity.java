@@ -254,7 +254,8 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                             break;
                     }
                     // Only an exact length match is parsed here. A shorter buffer is kept and
-                    // completed by later notifications in the branch below.
+                    // completed by later notifications in the branch below; a longer one keeps
+                    // its first 3 bytes and hands the rest to that branch.
                     if (data_temp.length == length) {
                         switch (length) {
                             case 8:
@@ -284,6 +285,10 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                         // Reset to empty rather than null, since the next notification reads
                         // data_temp.length.
                         data_temp = new byte[0];
+                    } else if (data_temp.length > length) {
+                        byte[] rest = subBytes(data_temp, 3, data_temp.length - 3);
+                        data_temp = subBytes(data_temp, 0, 3);
+                        getValueData2(rest);
                     }
                 }
             } else {
@@ -327,11 +332,10 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                         // sum_length 3. The first 3 bytes of data complete the frame, and the last
                         // 3 bytes start the next one.
                         sum_length = data_temp.length + data.length - length;  //超出的长度，新数组需要从data[data.length-sum_length]开始
-                        data_temp = byteMerger(data_temp, subBytes(data, 0, data.length - sum_length));  //合并满足长度的部分重新解析
-                        setPreValue(data_temp);
-                        // The kept tail may be shorter than 3 bytes. The next call then goes back
+                        getValueData2(subBytes(data, 0, data.length - sum_length));  //合并满足长度的部分重新解析
+                        // The frame is complete and the buffer empty, so the tail goes back
                         // through the type-detection branch.
-                        data_temp = subBytes(data, data.length - sum_length, sum_length); //保留超出的尾部数据，等待后续数据重新解析
+                        getValueData2(subBytes(data, data.length - sum_length, sum_length)); //保留超出的尾部数据，等待后续数据重新解析
                     }
                 }
 
