@@ -175,6 +175,17 @@ public class DeviceDataTest extends AppTestBase {
         assertTrue(html, html.contains("61.5") && html.contains("5.2") && html.contains("118/76"));
     }
 
+    /** With Bluetooth off the meter's connection fails: its loading dialog goes; the retry connects. */
+    private static void connectFailsThenRetry(Activity meter, String failed) {
+        BluetoothClient.setBluetoothOpened(false);
+        click(meter.findViewById(R.id.tv_start));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10000));
+        assertEquals(failed, text(meter, R.id.tv_status));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        BluetoothClient.setBluetoothOpened(true);
+        click(meter.findViewById(R.id.tv_start));
+    }
+
     @Test
     public void bloodPressureMeter() {
         BluetoothClient.addDevice("Bioland-BPM-01", "AA:00:00:00:00:01");
@@ -190,7 +201,7 @@ public class DeviceDataTest extends AppTestBase {
         click((View) findText(scan.getWindow().getDecorView(), "Bioland-BPM-01").getParent());
 
         SocketPressureActivity meter = next(scan, SocketPressureActivity.class);
-        click(meter.findViewById(R.id.tv_start));
+        connectFailsThenRetry(meter, "接连蓝牙失败");
         assertEquals("接连蓝牙成功", text(meter, R.id.tv_status));
         assertArrayEquals(hex("5A0A001005020F213BE8"), BluetoothClient.getWrites("AA:00:00:00:00:01").get(0));
         assertEquals("过程值:300", text(meter, R.id.tv_content));
@@ -217,7 +228,7 @@ public class DeviceDataTest extends AppTestBase {
         click((View) findText(scan.getWindow().getDecorView(), "Bioland-BGM-02").getParent());
 
         SocketSugarActivity meter = next(scan, SocketSugarActivity.class);
-        click(meter.findViewById(R.id.tv_start));
+        connectFailsThenRetry(meter, "接连蓝牙失败");
         byte[] command = BluetoothClient.getWrites("AA:00:00:00:00:03").get(0);
         assertEquals("5A0A00", HexFormat.of().withUpperCase().formatHex(command, 0, 3));
         assertEquals("24年5月20日10时30分,获取测量的血糖值:8.4mmol/L", text(meter, R.id.tv_content));

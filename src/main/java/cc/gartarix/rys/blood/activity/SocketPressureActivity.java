@@ -86,6 +86,7 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
             public void onConnectFail() {
                 tvStatus.setText("接连蓝牙失败");
                 progress.setVisibility(View.GONE);
+                DialogUtils.dismissLoading();
             }
 
             @Override

@@ -83,6 +83,7 @@ public class SocketSugarActivity extends AppCompatActivity implements View.OnCli
             public void onConnectFail() {
                 tvStatus.setText("接连蓝牙失败");
                 progress.setVisibility(View.GONE);
+                DialogUtils.dismissLoading();
             }
 
             @Override
