@@ -285,7 +285,7 @@ public class DeviceActivity extends BaseActivity {
                 mUser.setUserId("123456789");
                 mUser.setHeight(170);
                 mUser.setGender("male");
-                mUser.setBirthDay(new Date(1988L));
+                mUser.setBirthDay(new Date(1988 - 1900, 0, 1));
                 mBleConfig.setDuration(100);
                 mBleConfig.setScanOutTime(6000L);
                 mBleConfig.setConnectOutTime(10000L);

@@ -184,7 +184,7 @@ public class ReadDataFragment extends BaseFragment {
                 mUser.setUserId("123456789");
                 mUser.setHeight(170);
                 mUser.setGender("male");
-                mUser.setBirthDay(new Date(1988));
+                mUser.setBirthDay(new Date(1988 - 1900, 0, 1));
                 mBleConfig.setDuration(100);
                 mBleConfig.setScanOutTime(6000);
                 mBleConfig.setConnectOutTime(10000);
