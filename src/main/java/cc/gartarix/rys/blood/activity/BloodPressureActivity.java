@@ -116,6 +116,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
         mBleManager.scan(new IBleScanListener() {
             @Override
             public void onScanStarted() {
+                mAdapter.clear();
                 mAdapter.add(null);
 
                 mTvStart.setText("停止");
@@ -130,6 +131,7 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onScanStop() {
+                isStart = false;
                 mTvStart.setText("开始");
                 mProgress.setVisibility(View.GONE);
                 Log.e("zdw", "onScanFinished");
@@ -143,6 +145,11 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
                 if (device != null) {
                     // Only blood pressure monitors are listed; other devices are dropped.
                     if (device.getName().contains("Bioland-BPM")) {
+                        for (SearchResult listed : mAdapter.getAllData()) {
+                            if (listed != null && listed.getAddress().equals(device.getAddress())) {
+                                return;
+                            }
+                        }
 
                         mAdapter.add(device);
 
@@ -164,13 +171,14 @@ public class BloodPressureActivity extends AppCompatActivity implements View.OnC
         switch (v.getId()) {
             case R.id.ll_start:
 
-                // The second tap resets only the button text and the progress bar; the scan itself
-                // is cancelled in onPause.
+                // The second tap cancels the scan and resets the button text and the progress bar;
+                // the scan is also cancelled in onPause.
                 if (!isStart) {
                     isStart = true;
                     initScan();
                 } else {
                     isStart = false;
+                    mBleManager.cancelScan();
                     mProgress.setVisibility(View.GONE);
                     mTvStart.setText("开始");
                 }

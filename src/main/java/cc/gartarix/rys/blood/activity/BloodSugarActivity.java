@@ -121,6 +121,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         mBleManager.scan(new IBleScanListener() {
             @Override
             public void onScanStarted() {
+                mAdapter.clear();
                 mAdapter.add(null);
 
                 mTvStart.setText("停止");
@@ -135,6 +136,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onScanStop() {
+                isStart = false;
                 mTvStart.setText("开始");
                 mProgress.setVisibility(View.GONE);
                 Log.e("zdw", "onScanFinished");
@@ -147,6 +149,11 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
                 if (device != null) {
                     // The name filter keeps only glucose meters in the list.
                     if (device.getName().contains("Bioland-BGM")) {
+                        for (SearchResult listed : mAdapter.getAllData()) {
+                            if (listed != null && listed.getAddress().equals(device.getAddress())) {
+                                return;
+                            }
+                        }
 
                         mAdapter.add(device);
 
@@ -163,13 +170,13 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.ll_start:
 
-                // A second tap resets only the button and progress bar; the scan is cancelled in
-                // onDestroy.
+                // A second tap cancels the scan and resets the button and progress bar.
                 if (!isStart) {
                     isStart = true;
                     initScan();
                 } else {
                     isStart = false;
+                    mBleManager.cancelScan();
                     mProgress.setVisibility(View.GONE);
                     mTvStart.setText("开始");
                 }
@@ -196,7 +203,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Here the scan stops only on destroy, so it keeps running while this screen is paused.
+        // Here the scan is not cancelled on pause, so it keeps running while this screen is paused.
         ZBleManager.getInstance().cancelScan();
     }
 
