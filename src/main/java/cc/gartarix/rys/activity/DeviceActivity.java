@@ -151,7 +151,7 @@ public class DeviceActivity extends BaseActivity {
      * other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAddress(String tag) {
+    public void updateWeight(String tag) {
         if ("success".equals(tag)) {
             weight = (String) XPreferencesUtils.get("WEIGHT", "");
             // setText fires the etTz watcher, so mTzString follows the reloaded weight.
@@ -306,8 +306,8 @@ public class DeviceActivity extends BaseActivity {
     private void toAdd() {
         // Sends the three field strings, and any of them can still be null if that field was never
         // edited.
-        NetService doDeviceSave = NetUtil.getRetrofitCall(NetService.class);
-        Call<SuccessBean> call = doDeviceSave.doDeviceSave(token, mTzString, mXtString, mXyString);
+        NetService service = NetUtil.getRetrofitCall(NetService.class);
+        Call<SuccessBean> call = service.doDeviceSave(token, mTzString, mXtString, mXyString);
         call.enqueue(new Callback<SuccessBean>() {
             @Override
             public void onResponse(Call<SuccessBean> call, Response<SuccessBean> response) {

@@ -157,8 +157,8 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtil.showToast("请输入正确的手机号码");
         } else {
             DialogUtils.showLoading(this, "数据请求中");
-            NetService doReset = NetUtil.getRetrofitCall(NetService.class);
-            Call<SuccessBean> call = doReset.doResetPwd(mPhoneString, mCodeString, mPwdString);
+            NetService service = NetUtil.getRetrofitCall(NetService.class);
+            Call<SuccessBean> call = service.doResetPwd(mPhoneString, mCodeString, mPwdString);
             call.enqueue(new Callback<SuccessBean>() {
                 @Override
                 public void onResponse(Call<SuccessBean> call, Response<SuccessBean> response) {
@@ -206,8 +206,8 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtil.showToast("请输入正确的手机号码");
         } else {
             DialogUtils.showLoading(this, "数据请求中");
-            NetService doSendCode = NetUtil.getRetrofitCall(NetService.class);
-            Call<SuccessBean> call = doSendCode.doSendCode(mPhoneString);
+            NetService service = NetUtil.getRetrofitCall(NetService.class);
+            Call<SuccessBean> call = service.doSendCode(mPhoneString);
             call.enqueue(new Callback<SuccessBean>() {
                 @Override
                 public void onResponse(Call<SuccessBean> call, Response<SuccessBean> response) {

@@ -109,7 +109,7 @@ public class DiviceFragment extends BaseFragment {
 
         initItem();
 
-        // Registered after initItem so updateAddress can write to etTz; onDestroy unregisters so
+        // Registered after initItem so updateWeight can write to etTz; onDestroy unregisters so
         // the bus holds no reference to a destroyed fragment.
         EventBus.getDefault().register(this);
     }
@@ -125,7 +125,7 @@ public class DiviceFragment extends BaseFragment {
      * stored weight; any other posted String is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAddress(String tag) {
+    public void updateWeight(String tag) {
         if ("success".equals(tag)) {
             weight = (String) XPreferencesUtils.get("WEIGHT", "");
             etTz.setText(weight);
@@ -146,7 +146,7 @@ public class DiviceFragment extends BaseFragment {
 
     private void setListener() {
 
-        // Each watcher caches the field's current text for toAdd. setText in updateAddress also
+        // Each watcher caches the field's current text for toAdd. setText in updateWeight also
         // fires this, so mTzString follows a reloaded weight.
         etTz.addTextChangedListener(new TextWatcher() {
             @Override
