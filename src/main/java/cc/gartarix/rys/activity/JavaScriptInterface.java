@@ -27,7 +27,7 @@ public class JavaScriptInterface {
     public void back() {
         // obj is 0 so the handler sees the same Integer shape as back(finishCount).
         Message message = new Message();
-        message.what = 510;
+        message.what = WebActivity.BACK;
         message.obj = 0;
         handler.sendMessage(message);
     }
@@ -40,7 +40,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void back(int finishCount) {
         Message message = new Message();
-        message.what = 510;
+        message.what = WebActivity.BACK;
         message.obj = finishCount;
         handler.sendMessage(message);
     }
@@ -56,7 +56,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void share(String title, String content, String url, String pic) {
         Message message = new Message();
-        message.what = 291;
+        message.what = WebActivity.SHARE;
 
         // ShareBean takes pic before url, which is a different order from this method's
         // parameters.
@@ -71,7 +71,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void uploadImage(int type) {
         Message message = new Message();
-        message.what = 564;
+        message.what = WebActivity.UPLOADPIC;
         message.obj = type;
         handler.sendMessage(message);
     }
@@ -82,7 +82,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void gotoIntelligence() {
         Message message = new Message();
-        message.what = 837;
+        message.what = WebActivity.GOTO_INTELLIGENCE;
         handler.sendMessage(message);
     }
 }
