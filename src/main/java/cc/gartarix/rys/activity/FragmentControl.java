@@ -26,10 +26,10 @@ public class FragmentControl {
      * Matches the exact class only, not subclasses. With duplicates the earliest added wins, and
      * null is returned when nothing matches.
      */
-    public static XFragment getFragment(Class baseFragment) {
-        for (XFragment e : mBaseFragments) {
-            if (e.getClass() == baseFragment) {
-                return e;
+    public static XFragment getFragment(Class fragmentClass) {
+        for (XFragment fragment : mBaseFragments) {
+            if (fragment.getClass() == fragmentClass) {
+                return fragment;
             }
         }
         return null;
