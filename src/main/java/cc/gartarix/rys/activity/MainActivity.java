@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public List<Fragment> mBaseFragmentList = new ArrayList<>();
     private LinearLayout mMainBottomeSwitcherContainer;
-    private int cueSelectIndex;// 当前选中的tab位置
+    private int curSelectIndex;// 当前选中的tab位置
     private int mChildCount;
     private long mExitTime; //按两次退出程序
     private long startTime;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onStart();
         // Runs the age check again when the activity comes back with tab 1 selected, for example
         // after the profile page opened from the age dialog.
-        if (cueSelectIndex == 1) {
+        if (curSelectIndex == 1) {
             handleAge();//跳转前先判断年龄
         }
 
@@ -119,8 +119,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The key "false" holds whether the guide has been seen: it is absent or false until the
         // last guide page is tapped, so the guide is shown on every launch until then.
-        boolean aBoolean = (boolean) XPreferencesUtils.get("false", false);
-        if (!aBoolean){
+        boolean guideSeen = (boolean) XPreferencesUtils.get("false", false);
+        if (!guideSeen){
             initViewPager();
         }
     }
@@ -204,17 +204,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void createFragment() {
         HealthFragment healthFragment = new HealthFragment();
-        IntelligenceFragment followFragment = new IntelligenceFragment();
-        DietaryFragment recomFragment = new DietaryFragment();
-        CookingFragment hotFragment = new CookingFragment();
-        MeFragment myFragment = new MeFragment();
+        IntelligenceFragment intelligenceFragment = new IntelligenceFragment();
+        DietaryFragment dietaryFragment = new DietaryFragment();
+        CookingFragment cookingFragment = new CookingFragment();
+        MeFragment meFragment = new MeFragment();
         // List order must match the order of children in the bottom switcher, because onClick uses
         // the child index from indexOfChild as the list index.
         mBaseFragmentList.add(healthFragment);
-        mBaseFragmentList.add(followFragment);
-        mBaseFragmentList.add(recomFragment);
-        mBaseFragmentList.add(hotFragment);
-        mBaseFragmentList.add(myFragment);
+        mBaseFragmentList.add(intelligenceFragment);
+        mBaseFragmentList.add(dietaryFragment);
+        mBaseFragmentList.add(cookingFragment);
+        mBaseFragmentList.add(meFragment);
 
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int indexOfChild = mMainBottomeSwitcherContainer.indexOfChild(view);
-        cueSelectIndex = indexOfChild;
+        curSelectIndex = indexOfChild;
         for (int i = 0; i < mChildCount; i++) {
             View childAt = mMainBottomeSwitcherContainer.getChildAt(i);
             // The selected tab is the one left disabled, so tapping it again fires no click. Every
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             View childAt = mMainBottomeSwitcherContainer.getChildAt(i);
                             setEnable(childAt, 0 != i);
                         }
-                        cueSelectIndex = 0;
+                        curSelectIndex = 0;
                         switchFragment(0);
                     }
                 });
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back first pops any fragment back stack. Only an empty stack counts toward exit.
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -358,18 +358,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     finish();
                 }
             }
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoToIntelligenceEvent event) {
         int index = 1 ;
         // Kept as the selected tab, so onStart runs the age check when this screen shows again.
-        cueSelectIndex = index;
+        curSelectIndex = index;
         switchFragment(index);
         // Selects tab 1 and updates the enable states directly instead of calling onClick.
         for (int i = 0; i < mChildCount; i++) {
