@@ -52,8 +52,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     public void initData( Bundle savedInstanceState) {
         ButterKnife.bind(this);
         // Reads the flag stored under the key "false"; the result is false when nothing is stored.
-        Boolean isFirst = (Boolean) XPreferencesUtils.get("false", false);
-        if (isFirst) {
+        Boolean guideSeen = (Boolean) XPreferencesUtils.get("false", false);
+        if (guideSeen) {
             ivLogo.setVisibility(View.VISIBLE);
             rlFirst.setVisibility(View.GONE);
             // After 1000 ms, opens MainActivity if ISLOGIN is set and LoginActivity otherwise,
@@ -125,9 +125,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this is true only while a finger is
-        // dragging the pager.
-        isDragPage = state == 1;
+        isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
     }
 
     @Override
