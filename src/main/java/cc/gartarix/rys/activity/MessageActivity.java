@@ -53,11 +53,9 @@ public class MessageActivity extends XActivity {
 
     private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
-        MessageFragment viewFragment = new MessageFragment();
         // Page 0 gets argument "1" and page 1 gets "2", matching the values of type.
-        fragments.add(viewFragment.newInstance("1"));
-        MessageFragment lossFragment = new MessageFragment();
-        fragments.add(lossFragment.newInstance("2"));
+        fragments.add(MessageFragment.newInstance("1"));
+        fragments.add(MessageFragment.newInstance("2"));
         // A limit of 2 keeps both pages alive, so switching does not recreate them.
         viewPager.setOffscreenPageLimit(2);
         //viewPager切换动画

@@ -47,8 +47,8 @@ public class PersonalCookFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mFragments.add(new IntelligenceItemFragment().newInstance("1"));
-        mFragments.add(new IntelligenceItemFragment().newInstance("2"));
+        mFragments.add(IntelligenceItemFragment.newInstance("1"));
+        mFragments.add(IntelligenceItemFragment.newInstance("2"));
         ButterKnife.bind(this, mViewRoot);
         // The child fragment manager makes the pages owned by this fragment rather than by the
         // activity.
