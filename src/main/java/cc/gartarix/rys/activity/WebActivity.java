@@ -63,7 +63,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -228,8 +227,7 @@ public class WebActivity extends BaseActivity  {
         progressBar = (ProgressBar) findViewById(R.id.spin_kit);
         hiddenView = findViewById(R.id.hiddenView);
         loadText = (TextView) findViewById(R.id.loadText);
-        FadingCircle doubleBounce = new FadingCircle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        progressBar.setIndeterminateDrawable(new FadingCircle());
         //保存拍照文件，放到文件夹rys内
         tempDir = new File(Environment.getExternalStorageDirectory(), "rys");
         if (!tempDir.exists()) {
@@ -237,9 +235,9 @@ public class WebActivity extends BaseActivity  {
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                Log.e("---TEST---",String.valueOf(i));
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                Log.e("---TEST---",String.valueOf(newProgress));
             }
 
             @Override
@@ -290,8 +288,8 @@ public class WebActivity extends BaseActivity  {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
                 if (!url.equals(HealthFragment.getKefuH5())) {
                     iv_kefu.setVisibility(View.GONE);
                 }
@@ -328,12 +326,12 @@ public class WebActivity extends BaseActivity  {
                         @Override
                         public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
                             try {
-                                ShareBean s = response.body();
-                                String title = s.getTitle();
-                                String description = s.getText();
-                                String s1 = s.getImageUrl();
-                                String url1 = s.getLinkUrl();
-                                showpop(title, description, s1, url1);
+                                ShareBean shareBean = response.body();
+                                String title = shareBean.getTitle();
+                                String description = shareBean.getText();
+                                String imageUrl = shareBean.getImageUrl();
+                                String linkUrl = shareBean.getLinkUrl();
+                                showpop(title, description, imageUrl, linkUrl);
 
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -361,12 +359,12 @@ public class WebActivity extends BaseActivity  {
                         @Override
                         public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
                             try {
-                                ShareBean s = response.body();
-                                String title = s.getTitle();
-                                String description = s.getText();
-                                String s1 = s.getImageUrl();
-                                String url1 = s.getLinkUrl();
-                                showpop(title, description, s1, url1);
+                                ShareBean shareBean = response.body();
+                                String title = shareBean.getTitle();
+                                String description = shareBean.getText();
+                                String imageUrl = shareBean.getImageUrl();
+                                String linkUrl = shareBean.getLinkUrl();
+                                showpop(title, description, imageUrl, linkUrl);
                             }catch (Exception e){
                                 e.printStackTrace();
                                 ToastUtil.showToast("服务器异常");
@@ -533,7 +531,7 @@ public class WebActivity extends BaseActivity  {
      */
     public void upLoadFile(String uploadUrl, File uploadFile, final OnUpLoadCallBack callBack) {
         final Map<String, String> params = new HashMap<>();
-        ((PostRequest) ((PostRequest) OkGo.post(uploadUrl).isMultipart(false)).params("file", uploadFile))
+        OkGo.<String>post(uploadUrl).isMultipart(false).params("file", uploadFile)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -658,15 +656,15 @@ public class WebActivity extends BaseActivity  {
                     case UPLOADPIC:
                         if (msg.obj.hashCode() == 0){
 
-                            DialogUtils.showCookingPicDialog((WebActivity) activity, new DialogUtils.SelectedPicImpl() {
+                            DialogUtils.showCookingPicDialog(activity, new DialogUtils.SelectedPicImpl() {
                                 @Override
                                 public void photo() {
-                                    PictureSelector.create((WebActivity) activity).openCamera(PictureMimeType.ofImage()).forResult(188);
+                                    PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).forResult(188);
                                 }
 
                                 @Override
                                 public void video() {
-                                    PictureSelector.create((WebActivity) activity)
+                                    PictureSelector.create(activity)
                                             .openCamera(PictureMimeType.ofVideo())
                                             .videoMaxSecond(15)//显示多少秒以内的视频
                                             .videoQuality(1)//视频录制质量 0 or 1
@@ -676,7 +674,7 @@ public class WebActivity extends BaseActivity  {
 
                                 @Override
                                 public void selectedPhoto() {
-                                    PictureSelector.create((WebActivity) activity)
+                                    PictureSelector.create(activity)
                                             .openGallery(PictureMimeType.ofAll())
                                             .isCamera(false)
                                             .maxSelectNum(1)
@@ -691,16 +689,16 @@ public class WebActivity extends BaseActivity  {
                                 }
                             });
                         }else {
-                            DialogUtils.showUploadImageDialog((WebActivity) activity, new DialogUtils.SelectedPicImpl() {
+                            DialogUtils.showUploadImageDialog(activity, new DialogUtils.SelectedPicImpl() {
                                 @Override
                                 public void photo() {
-                                    PictureSelector.create((WebActivity) activity)
+                                    PictureSelector.create(activity)
                                             .openCamera(PictureMimeType.ofImage()).forResult(188);
                                 }
 
                                 @Override
                                 public void video() {
-                                    PictureSelector.create((WebActivity) activity)
+                                    PictureSelector.create(activity)
                                             .openCamera(PictureMimeType.ofVideo())
                                             .videoMaxSecond(15)//显示多少秒以内的视频
                                             .videoMinSecond(5)
@@ -713,7 +711,7 @@ public class WebActivity extends BaseActivity  {
 
                                 @Override
                                 public void selectedPhoto() {
-                                    PictureSelector.create((WebActivity) activity)
+                                    PictureSelector.create(activity)
                                             .openGallery(PictureMimeType.ofImage())
                                             .isCamera(false)
                                             .maxSelectNum(1)
@@ -766,7 +764,7 @@ public class WebActivity extends BaseActivity  {
         }
         super.onDestroy();
     }
-    private void showpop(final String title, final String description, final String url, final String url1) {
+    private void showpop(final String title, final String description, final String imageUrl, final String linkUrl) {
         View customView = LayoutInflater.from(this).inflate(R.layout.layout_share, null);
         ImageView close = (ImageView) customView.findViewById(R.id.iv_close);
         ImageView qq = (ImageView) customView.findViewById(R.id.iv_qq);
@@ -785,7 +783,7 @@ public class WebActivity extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 ShareSDKUtils.getInstance(mActivitySelf);
-                ShareSDKUtils.shareToQQ(title,description,url1,url,null, "", null);
+                ShareSDKUtils.shareToQQ(title,description,linkUrl,imageUrl,null, "", null);
             }
 
         });
@@ -798,7 +796,7 @@ public class WebActivity extends BaseActivity  {
                     ToastUtil.showToast("您还没有安装微信，请先安装微信客户端");
                 }else {
                     ShareSDKUtils.getInstance(mActivitySelf);
-                    ShareSDKUtils.shareToWechat(Wechat.NAME, 4, title,description,url1,url,null, "", null);
+                    ShareSDKUtils.shareToWechat(Wechat.NAME, Platform.SHARE_WEBPAGE, title,description,linkUrl,imageUrl,null, "", null);
                 }
             }
 
@@ -808,7 +806,7 @@ public class WebActivity extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 ShareSDKUtils.getInstance(mActivitySelf);
-                ShareSDKUtils.shareToQQ(title,description,url1,url,null, "", null);
+                ShareSDKUtils.shareToQQ(title,description,linkUrl,imageUrl,null, "", null);
             }
 
         });
@@ -820,7 +818,7 @@ public class WebActivity extends BaseActivity  {
                     ToastUtil.showToast("您还没有安装微信，请先安装微信客户端");
                 }else {
                     ShareSDKUtils.getInstance(mActivitySelf);
-                    ShareSDKUtils.shareToWechat(WechatMoments.NAME, 4, title,description,url1,url,null, "", null);
+                    ShareSDKUtils.shareToWechat(WechatMoments.NAME, Platform.SHARE_WEBPAGE, title,description,linkUrl,imageUrl,null, "", null);
                 }
             }
 
