@@ -104,9 +104,9 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
         initItem();
         SinaRefreshView header = new SinaRefreshView(getContext());
         header.setArrowResource(R.mipmap.refresh_arrow);
-        TextView findViewById = header.findViewById(R.id.tv);
+        TextView headerText = header.findViewById(R.id.tv);
         // setTextSize with a plain float is in sp, so the header text is 14sp.
-        findViewById.setTextSize(14);
+        headerText.setTextSize(14);
         refreshLayout.setHeaderView(header);
         LoadMoreBottomView bottomView = new LoadMoreBottomView(getContext());
         refreshLayout.setBottomView(bottomView);
@@ -204,7 +204,7 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
                                 // and 6, and a second tap brings back 0 and 5.
                                 if (successBean.getError() == 0 || successBean.getError() == -1) {
                                     // position indexes the adapter, which holds every loaded page
-                                    ZyListBean.ZydynamicBean zydynamicBean = (ZyListBean.ZydynamicBean) zyAdapter.getItem(position);
+                                    ZyListBean.ZydynamicBean zydynamicBean = zyAdapter.getItem(position);
                                     zydynamicBean.setHascollection(zydynamicBean.getHascollection() == 0 ? 1 : 0);
                                     if (zydynamicBean.getHascollection() == 1) {
                                         zydynamicBean.setGood(zydynamicBean.getGood() + 1);
@@ -237,10 +237,8 @@ public class CookingFragment extends BaseFragment implements ZyListAdapter.PicCl
             });
             zyAdapter.setOnCommentListener(new ZyListAdapter.OnCommentListener() {
                 @Override
-                public void onCheckedChanged(final int id) {
-                    // The int from OnCommentListener is handed on as showpop's position, which is
-                    // used as an index into zyAdapter.
-                    showpop(id);
+                public void onCheckedChanged(final int position) {
+                    showpop(position);
                 }
             });
         }

@@ -370,8 +370,8 @@ public class IntelligenceItemFragment extends BaseFragment {
                 break;
 
             case R.id.tv_analyse:
-                Calendar c2 = Calendar.getInstance();
-                String day = String.valueOf(c2.get(Calendar.DAY_OF_WEEK));
+                Calendar calendar = Calendar.getInstance();
+                String day = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
                 // Only the plan type is passed to the analysis page.
                 WebViewActivity.startActivity(getContext(), Constant.foodAnalyzeH5 + base_H5_end + "&type=" + type);
                 break;

@@ -219,7 +219,7 @@ public class MeFragment extends BaseFragment{
         super.onStart();
         // On API 23+, content is laid out under the status bar in immersive mode. Older releases
         // only get a vendor call on Flyme or MIUI, and other devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         } else {
             if (StatusBarUtil.isFlyme()){
