@@ -70,23 +70,21 @@ public abstract class BaseActivity extends XActivity {
         float targetDensity;
         if ("height".equals(orientation)) {
             //以Y轴为标准, 高是667
-            float ahehight = displayMetrics.heightPixels * 1.0f;
+            float heightPx = displayMetrics.heightPixels * 1.0f;
             // Example: 1334 px tall / 667 = 2.00. Locale.US forces a dot separator, which
             // parseFloat needs; a comma locale would make it throw.
-            float ahh = Float.parseFloat(String.format(Locale.US, "%.2f", ahehight / 667));
-            targetDensity = ahh;
+            targetDensity = Float.parseFloat(String.format(Locale.US, "%.2f", heightPx / 667));
         } else {
             //以X轴为标准, 宽是375
-            float ahwidth = displayMetrics.widthPixels * 1.0f;
+            float widthPx = displayMetrics.widthPixels * 1.0f;
             // Example: 1080 px wide / 375 = 2.88.
-            float ahw = Float.parseFloat(String.format(Locale.US, "%.2f", ahwidth / 375));
-            targetDensity = ahw;
+            targetDensity = Float.parseFloat(String.format(Locale.US, "%.2f", widthPx / 375));
         }
 
         // Keeps the system font-to-density ratio, e.g. 2.88 * (3.3 / 3.0) = 3.168.
-        float targetScaleDensity = targetDensity * (sNoncompatScaleDensity * 1.0f / sNoncompatDensity);
-        // 160 dpi is density 1.0, so 2.88 gives 460.
-        int targetDensityDpi = (int) (targetDensity * 160);
+        float targetScaleDensity = targetDensity * (sNoncompatScaleDensity / sNoncompatDensity);
+        // DENSITY_DEFAULT (160 dpi) is density 1.0, so 2.88 gives 460.
+        int targetDensityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
         displayMetrics.density = targetDensity;
         displayMetrics.scaledDensity = targetScaleDensity;
         displayMetrics.densityDpi = targetDensityDpi;
