@@ -63,19 +63,19 @@ public enum OneKeyShareHelper {
         oks.setCallback(new PlatformActionListener() {
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Log.e("分享错误", "onError: " + arg1 + arg2.toString());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                Log.e("分享错误", "onError: " + action + throwable.toString());
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 handler.sendEmptyMessage(0);
             }
         });

@@ -175,18 +175,18 @@ public enum ShareHelper {
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             handler.sendEmptyMessage(0);
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> result) {
             handler.sendEmptyMessage(1);
         }
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             handler.sendEmptyMessage(2);
         }
     }
