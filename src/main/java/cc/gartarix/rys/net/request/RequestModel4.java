@@ -39,7 +39,7 @@ public enum RequestModel4 {
 
                     @Override
                     public void onError(Response<String> response) {
-                        error((response.getException().toString()), api, params, callback, "post");
+                        error(response.getException().toString(), api, params, callback, "post");
                     }
                 });
     }
@@ -60,7 +60,7 @@ public enum RequestModel4 {
 
                     @Override
                     public void onError(Response<String> response) {
-                        error((response.getException().toString()), api, params, callback, "get");
+                        error(response.getException().toString(), api, params, callback, "get");
                     }
                 });
     }
@@ -130,7 +130,6 @@ public enum RequestModel4 {
                 callback.onOk(json);
                 return;
             }
-            String msg= GsonUtils.getStringFromJSON(resultJson, "msg");
             if (code == 500) {
                 callback.onError(code, "请登录");
             } else {
@@ -191,7 +190,7 @@ public enum RequestModel4 {
                     @Override
                     public void uploadProgress(Progress progress) {
                         super.uploadProgress(progress);
-                        LogUtils.warn("uploadlog", "progress=" + (progress.toString()));
+                        LogUtils.warn("uploadlog", "progress=" + progress.toString());
                         // Called on every OkGo progress event, so the same percent can repeat.
                         callback.upProgress((int) (progress.fraction * 100));
                     }
@@ -199,7 +198,7 @@ public enum RequestModel4 {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        LogUtils.warn("uploadlog", "onUpError=" + (response.body()));
+                        LogUtils.warn("uploadlog", "onUpError=" + response.body());
                         // Every upload transport failure uses -1, distinct from the -99x codes of
                         // post and get.
                         callback.onError(-1, response.body() != null ? response.body() : String.valueOf(response.getException()));
