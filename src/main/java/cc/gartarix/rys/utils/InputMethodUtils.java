@@ -3,13 +3,14 @@ package cc.gartarix.rys.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
  * Marks the class as targeting API level 3.
  */
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class InputMethodUtils {
 
     /**
@@ -50,9 +51,8 @@ public class InputMethodUtils {
      * @param activity 目前activity
      */
     public static boolean showSoftInput(Activity activity) {
-        // Despite its name, this holds the result of the show request; false also covers a null
-        // activity or no focused view.
-        boolean isHide = false;
+        // False also covers a null activity or no focused view.
+        boolean isShown = false;
         if (activity != null) {
             View view = activity.getCurrentFocus();
             if (view != null) {
@@ -60,11 +60,11 @@ public class InputMethodUtils {
                         .getContext()
                         .getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
-                isHide = imm.showSoftInput(view,
+                isShown = imm.showSoftInput(view,
                         InputMethodManager.SHOW_FORCED);
             }
         }
-        return isHide;
+        return isShown;
     }
 
     /**
