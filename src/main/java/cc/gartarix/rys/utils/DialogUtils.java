@@ -211,7 +211,7 @@ public class DialogUtils {
         // This layout is shared with showUploadImageDialog, so the select-video row and its
         // divider are made visible explicitly here.
         Log.e("dialog", "show");
-        final Dialog mBottomSheetDialog = new Dialog(context, R.style.MaterialDialogSheet);
+        final Dialog picMenuDialog = new Dialog(context, R.style.MaterialDialogSheet);
         View view = View.inflate(context, R.layout.dialog_pic_menu, null);
         TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
         TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
@@ -223,39 +223,38 @@ public class DialogUtils {
         tv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.photo();
             }
         });
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.video();
             }
         });
         tv_selected_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.selectedPhoto();
             }
         });
         tv_select_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.selectedVideo();
             }
         });
-        mBottomSheetDialog.setContentView(view);
-        mBottomSheetDialog.setCancelable(true);
-        // Despite the variable name, this menu is centred and sized to its content rather than
-        // docked at the bottom.
-        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        mBottomSheetDialog.show();
-        return mBottomSheetDialog;
+        picMenuDialog.setContentView(view);
+        picMenuDialog.setCancelable(true);
+        // The menu is centred and sized to its content.
+        picMenuDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        picMenuDialog.getWindow().setGravity(Gravity.CENTER);
+        picMenuDialog.show();
+        return picMenuDialog;
     }
 
     /**
@@ -267,7 +266,7 @@ public class DialogUtils {
      */
     public static Dialog showUploadImageDialog(final Context context, SelectedPicImpl impl) {
         Log.e("dialog", "show");
-        final Dialog mBottomSheetDialog = new Dialog(context, R.style.MaterialDialogSheet);
+        final Dialog picMenuDialog = new Dialog(context, R.style.MaterialDialogSheet);
         View view = View.inflate(context, R.layout.dialog_pic_menu, null);
         TextView tv_photo = (TextView) view.findViewById(R.id.tv_photo);
         TextView tv_video = (TextView) view.findViewById(R.id.tv_video);
@@ -278,7 +277,7 @@ public class DialogUtils {
         tv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.photo();
             }
         });
@@ -287,23 +286,23 @@ public class DialogUtils {
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.video();
             }
         });
         tv_selected_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBottomSheetDialog.dismiss();
+                picMenuDialog.dismiss();
                 impl.selectedPhoto();
             }
         });
-        mBottomSheetDialog.setContentView(view);
-        mBottomSheetDialog.setCancelable(true);
-        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mBottomSheetDialog.getWindow().setGravity(Gravity.CENTER);
-        mBottomSheetDialog.show();
-        return mBottomSheetDialog;
+        picMenuDialog.setContentView(view);
+        picMenuDialog.setCancelable(true);
+        picMenuDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        picMenuDialog.getWindow().setGravity(Gravity.CENTER);
+        picMenuDialog.show();
+        return picMenuDialog;
     }
 
     public static void showAddFoodDialog(final Context context, final AddFoodImpl addImpl) {
