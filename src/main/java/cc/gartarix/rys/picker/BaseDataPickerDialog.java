@@ -20,7 +20,7 @@ public abstract class BaseDataPickerDialog extends Dialog {
     @BindView(R.id.pickerContainer)
     LinearLayout pickerContainer;
     @BindView(R.id.confirmBtn)
-    Button birthdayBtn;
+    Button confirmBtn;
     @BindView(R.id.dialogContainer)
     LinearLayout dialogContainer;
     @BindView(R.id.buttonBar)

@@ -28,7 +28,7 @@ public class BaseDataPickerDialog_ViewBinding<T extends BaseDataPickerDialog> im
     target.pickerContainer = Utils.findRequiredViewAsType(source, R.id.pickerContainer, "field 'pickerContainer'", LinearLayout.class);
     // Bound to R.id.confirmBtn. Subclasses look the same view up again for the confirm click, so
     // every layout used with this dialog needs that id.
-    target.birthdayBtn = Utils.findRequiredViewAsType(source, R.id.confirmBtn, "field 'birthdayBtn'", Button.class);
+    target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
     target.dialogContainer = Utils.findRequiredViewAsType(source, R.id.dialogContainer, "field 'dialogContainer'", LinearLayout.class);
     target.buttonBar = Utils.findRequiredViewAsType(source, R.id.buttonBar, "field 'buttonBar'", ViewGroup.class);
     View view;
@@ -53,7 +53,7 @@ public class BaseDataPickerDialog_ViewBinding<T extends BaseDataPickerDialog> im
     this.target = null;
 
     target.pickerContainer = null;
-    target.birthdayBtn = null;
+    target.confirmBtn = null;
     target.dialogContainer = null;
     target.buttonBar = null;
 

@@ -13,7 +13,7 @@ public class DatePickerDialog_ViewBinding<T extends DatePickerDialog> extends Ba
 
   @UiThread
   public DatePickerDialog_ViewBinding(final T target, View source) {
-    // The base binding runs first and already assigns birthdayBtn from confirmBtn; only the click
+    // The base binding runs first and already assigns the field confirmBtn; only the click
     // handler is added here.
     super(target, source);
 
