@@ -34,7 +34,7 @@ public class CookingListAdapter extends RecyclerArrayAdapter<CookingartMainBean.
      * The token is read once, when the adapter is built. A token saved later does not reach
      * detail-page URLs built by this instance.
      */
-    public String base_H5_end = "token=" + (String) XPreferencesUtils.get("token", "") + "&isBack=1";
+    public String base_H5_end = "token=" + XPreferencesUtils.get("token", "") + "&isBack=1";
     private LayoutInflater inflater;
 
     public CookingListAdapter(Context context) {

@@ -39,14 +39,14 @@ public class CookingartListAdapter extends BaseRecyAdapter<CookingartMainBean.Co
     public void onBind(RecyclerView.ViewHolder viewHolder, int RealPosition, CookingartMainBean.CookingartBean data) {
         String title = data.getTitle();
         // The count field shows getGood, and the heart reflects hascollection rather than is_like.
-        String type = data.getGood();
+        String good = data.getGood();
         int isLike = data.getHascollection();
         String pic_id = data.getPic_id();
         String user_id = data.getUser_id();
         String user_pic_id = data.getUser_pic_id();
         ((MyHolder) viewHolder).title.setText(title);
         ((MyHolder) viewHolder).name.setText(user_id);
-        ((MyHolder) viewHolder).zan.setText(type);
+        ((MyHolder) viewHolder).zan.setText(good);
         int img = data.getImg();
         // When img is 0, the play icon shows, the logo is hidden and no cover is loaded. Otherwise
         // the cover from pic_id is loaded into the logo.

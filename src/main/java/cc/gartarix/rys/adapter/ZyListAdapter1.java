@@ -144,9 +144,8 @@ public class ZyListAdapter1 extends RecyclerArrayAdapter<ZyListBean.ZydynamicBea
             // A new grid and picture adapter are made per bind, so a reused holder starts with no
             // pictures.
             this.recyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
-            RecyclerView recyclerView = this.recyclerView;
             CommentPicAdapter adapter = new CommentPicAdapter(mContext);
-            recyclerView.setAdapter(adapter);
+            this.recyclerView.setAdapter(adapter);
 
             List<ZyListBean.ZydynamicBean.CommentsarrBean> commentsarr = data.getCommentsarr();
             //下面放了 文字
