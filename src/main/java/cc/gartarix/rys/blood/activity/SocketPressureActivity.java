@@ -44,7 +44,7 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
     private String mType = "";
     private TextView finish;
     private String mHighValue;//收缩压
-    private String mmLowValue;//舒张压
+    private String mLowValue;//舒张压
     private String mHeratValue;//心率
 
     @Override
@@ -184,7 +184,7 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                 // The event is sticky, so a subscriber that registers after this activity finishes
                 // still receives it. The values stay null if no 14-byte frame has arrived.
                 setResult(1001);
-                EventBus.getDefault().postSticky(new BloodPressureEvent(mHighValue, mmLowValue, mHeratValue));
+                EventBus.getDefault().postSticky(new BloodPressureEvent(mHighValue, mLowValue, mHeratValue));
                 finish();
             }
         });
@@ -194,11 +194,11 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
         if (bytes != null && bytes.length == 14) {
             byte type = bytes[2];
             if (type == 3) {
-                byte year = bytes[9];
-                byte month = bytes[10];
-                byte day = bytes[11];
-                byte hour = bytes[12];
-                tvContent.setText(String.format("收缩压:%s\n舒张压:%s\n心率:%s", year + month, day, hour));
+                byte systolicLow = bytes[9];
+                byte systolicHigh = bytes[10];
+                byte diastolic = bytes[11];
+                byte heartRate = bytes[12];
+                tvContent.setText(String.format("收缩压:%s\n舒张压:%s\n心率:%s", systolicLow + systolicHigh, diastolic, heartRate));
 
             }
         }
@@ -240,8 +240,7 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
             if (data_temp.length < 3) {
                 data_temp = byteMerger(data_temp, data);
                 if (data_temp.length > 2) {
-                    byte b = data_temp[2];
-                    switch (b) {
+                    switch (data_temp[2]) {
                         case 0x02:
                             length = 8;
                             break;
@@ -270,12 +269,12 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                                     // example, 0x78 then 0x00 gives 120.
                                     mHighValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arr), 16));
                                     //舒张压
-                                    byte[] arrShutter = new byte[]{data_temp[11]};
-                                    mmLowValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrShutter), 16));
+                                    byte[] arrLow = new byte[]{data_temp[11]};
+                                    mLowValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrLow), 16));
                                     //心率
                                     byte[] arrHerat = new byte[]{data_temp[12]};
                                     mHeratValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrHerat), 16));
-                                    tvContent.setText(String.format("收缩压:%s\t舒张压:%s\t心率:%s", mHighValue, mmLowValue, mHeratValue));
+                                    tvContent.setText(String.format("收缩压:%s\t舒张压:%s\t心率:%s", mHighValue, mLowValue, mHeratValue));
                                     finish.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                     Log.e("ysc", e.toString());
@@ -314,13 +313,13 @@ public class SocketPressureActivity extends AppCompatActivity implements View.On
                                     byte[] arr = new byte[]{data_temp[10], data_temp[9]};
                                     mHighValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arr), 16));
                                     //舒张压
-                                    byte[] arrShutter = new byte[]{data_temp[11]};
-                                    mmLowValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrShutter), 16));
+                                    byte[] arrLow = new byte[]{data_temp[11]};
+                                    mLowValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrLow), 16));
                                     //心率
                                     byte[] arrHerat = new byte[]{data_temp[12]};
                                     mHeratValue = String.valueOf(Integer.valueOf(ZHexUtil.encodeHexStr(arrHerat), 16));
                                     finish.setVisibility(View.VISIBLE);
-                                    tvContent.setText(String.format("收缩压:%s\t舒张压:%s\t心率:%s", mHighValue, mmLowValue, mHeratValue));
+                                    tvContent.setText(String.format("收缩压:%s\t舒张压:%s\t心率:%s", mHighValue, mLowValue, mHeratValue));
                                 } catch (Exception e1) {
                                     Log.e("zdw007", e1.toString());
                                 }

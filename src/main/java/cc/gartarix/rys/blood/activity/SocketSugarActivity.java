@@ -180,9 +180,9 @@ public class SocketSugarActivity extends AppCompatActivity implements View.OnCli
         byte[] sendHex = new byte[]{CMD1, CMD2, CMD3, CMD4, CMD5, CMD6, CMD7, CMD8, CMD9};
         String mHex = ZHexUtil.encodeHexStr(sendHex);
         String mCMD10 = ZHexUtil.encodeHexStr(new byte[]{CMD10});
-        int addI = mCMD10.length();
+        int hexLength = mCMD10.length();
         // Only the last two hex digits of the checksum are appended.
-        String sCMD10 = mCMD10.substring(addI - 2, addI);
+        String sCMD10 = mCMD10.substring(hexLength - 2, hexLength);
         mHex = String.format("%s%s", mHex, sCMD10);
 
         return mHex.toUpperCase();
