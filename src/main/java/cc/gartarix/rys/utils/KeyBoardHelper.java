@@ -41,13 +41,13 @@ public class KeyBoardHelper {
 
     private WebView webView;
     //webview的布局参数
-    private RelativeLayout.LayoutParams frameLayoutParams;
+    private RelativeLayout.LayoutParams webViewLayoutParams;
     private Activity activity;
 
     //监听布局变化,键盘弹出或收起时调整webview的高度
     public void init(final WebView webView) {
         this.webView = webView;
-        // The listener only runs on later layout passes, so frameLayoutParams is already assigned
+        // The listener only runs on later layout passes, so webViewLayoutParams is already assigned
         // by the time it is read.
         webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -60,7 +60,7 @@ public class KeyBoardHelper {
         });
         // The cast requires the WebView's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
-        frameLayoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+        webViewLayoutParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
     }
 
     private void possiblyResizeChildOfContent() {
@@ -73,14 +73,14 @@ public class KeyBoardHelper {
             // screen and 1100 px visible, the gap is 820 > 480, so the height becomes 1100.
             if (heightDifference > (usableHeightSansKeyboard / 4)) {
                 // keyboard probably just became visible
-                frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
-                Log.e("kbhelper","执行显示....:"+frameLayoutParams.height);
+                webViewLayoutParams.height = usableHeightSansKeyboard - heightDifference;
+                Log.e("kbhelper","执行显示....:"+webViewLayoutParams.height);
             } else {
                 // keyboard probably just became hidden
-                frameLayoutParams.height = ViewUtil.getScreenHeightPixels(activity);
-                Log.e("kbhelper","执行隐藏....:"+frameLayoutParams.height);
+                webViewLayoutParams.height = ViewUtil.getScreenHeightPixels(activity);
+                Log.e("kbhelper","执行隐藏....:"+webViewLayoutParams.height);
             }
-            webView.setLayoutParams(frameLayoutParams);
+            webView.setLayoutParams(webViewLayoutParams);
             webView.requestLayout();
             usableHeightPrevious = usableHeightNow;
         }
