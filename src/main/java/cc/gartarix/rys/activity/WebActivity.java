@@ -535,16 +535,16 @@ public class WebActivity extends BaseActivity  {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                        String s = response.body();
-                        int code = GsonUtils.getIntFromJSON(s,"error");
+                        String json = response.body();
+                        int code = GsonUtils.getIntFromJSON(json,"error");
                         if (code == 0) {
                             Log.e("okhttp:", "isSuccess = 请求成功 数据返回正常");
-                            print(s, params);
-                            callBack.onOk(s);
+                            print(json, params);
+                            callBack.onOk(json);
                         } else {
                             Log.e("okhttp:", "isSuccess = 请求成功 数据返回失败");
-                            print(s, params);
-                            String msg = GsonUtils.getStringFromJSON(s, "msg");
+                            print(json, params);
+                            String msg = GsonUtils.getStringFromJSON(json, "msg");
                             callBack.onError(code, msg);
                         }
 
@@ -576,9 +576,9 @@ public class WebActivity extends BaseActivity  {
 
         void upProgress(int progress);
     }
-    private void print(String s, Map<String, String> params) {
+    private void print(String json, Map<String, String> params) {
         Log.e("okhttp:", "requestParams： " + GsonUtils.serializedToJson(params));
-        Log.e("okhttp:", "response= " + s);
+        Log.e("okhttp:", "response= " + json);
         Log.e("okhttp:", "*----------------------------------------------------------------------------*");
     }
     private class ReOnCancelListener implements DialogInterface.OnCancelListener {
